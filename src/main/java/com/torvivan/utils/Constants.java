@@ -1,0 +1,4 @@
+package com.torvivan.utils;
+
+public class Constants {
+}

@@ -1,0 +1,5 @@
+package com.torvivan.utils.ads.constants;
+
+public enum AdNetwork {
+    Admob
+}
