@@ -181,6 +181,12 @@ public class Demo extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "No image available", Toast.LENGTH_SHORT).show();
         }
 
+        listfile = f.getParentFile().listFiles();
+        filepath = new String[listfile.length];
+        for (int i = 0; i < listfile.length; i++) {
+            filepath[i] = listfile[i].getAbsolutePath();
+        }
+        gridvw.setAdapter(adapter = new GridAdapter(Demo.this, filepath));
         gridvw.invalidateViews();
 
         Log.e("Filename", String.valueOf(f));

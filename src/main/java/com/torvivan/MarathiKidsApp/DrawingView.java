@@ -289,7 +289,8 @@ public class DrawingView extends View {
 	}
 
 	public void setImageBitmap(Bitmap bitmap) {
-		canvasBitmap = bitmap;
+		canvasBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		drawCanvas = new Canvas(canvasBitmap);
 	}
 
 }

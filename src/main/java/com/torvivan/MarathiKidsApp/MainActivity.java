@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.torvivan.adapters.GridAdapter;
+import com.torvivan.MarathiKidsApp.Demo.GridAdapter;
 import com.torvivan.adapters.ImageItem;
 import com.torvivan.adapters.MainAdapter;
 import com.torvivan.educationapp.R;

@@ -181,13 +181,15 @@ public class MarathiBarakhadiActivity extends Activity {
 		MarathiBarakhadiActivity.super.onBackPressed();
 	}
 
-	class CustomAdapter1 extends BaseAdapter 
+	public static class CustomAdapter1 extends BaseAdapter 
 	{
+		Context context;
 		LayoutInflater inflater;
 		private List<String> list;
 		int height;
 		public CustomAdapter1(Context context , List<String> list, int height) {
 			this.list=list;
+			this.context=context;
 			this.height = height;
 			inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		}
@@ -207,7 +209,7 @@ public class MarathiBarakhadiActivity extends Activity {
 			TextView tv=(TextView) convertView.findViewById(R.id.text1);
 
 			tv.setText(list.get(position));
-			tv.setTypeface(Typeface.createFromAsset(getAssets(),"shivaji.ttf"));
+			tv.setTypeface(Typeface.createFromAsset(context.getAssets(),"shivaji.ttf"));
 			if (height >= 1000 && height < 1300) {
 				tv.setTextSize(height / 50);
 				tv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height / 10));

@@ -177,7 +177,6 @@ AdapterView.OnItemClickListener
 				handler.postDelayed(pendingRunnable,300);
 			}
 		}
-		gridView.setOnItemClickListener(this);
 	}
 
 	private boolean checkForposition(int position) {

@@ -252,7 +252,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer = MediaPlayer.create(getActivity(), mAudio[11]);
 		mediaPlayer.start();
 	}
-
+	button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 	
 }
 Timer timer;

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.torvivan.MarathiKidsApp.MarathiBarakhadiActivity;
+import com.torvivan.MarathiKidsApp.MarathiBarakhadiActivity.CustomAdapter1;
 import com.torvivan.educationapp.R;
 
 import java.util.ArrayList;

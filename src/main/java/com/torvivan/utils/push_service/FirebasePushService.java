@@ -31,7 +31,7 @@ final  private String channel_id="121212";
 
     private void showNotification(String title, String body){
         NotificationManager mNotificationManager =(NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-        PendingIntent broadcastIntent=PendingIntent.getBroadcast(this,0,new Intent(this, FirebaseBroadcastReceiver.class),PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent broadcastIntent=PendingIntent.getBroadcast(this,0,new Intent(this, FirebaseBroadcastReceiver.class),PendingIntent.FLAG_ONE_SHOT|PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder notify =new NotificationCompat.Builder(getApplicationContext(),channel_id)
                 .setContentTitle(title).setContentText(body).setColor(Color.GREEN)
                 .setSmallIcon(R.drawable.bell_icon).setAutoCancel(true).setVibrate(new long[]{1000,1000,1000,1000,1000})

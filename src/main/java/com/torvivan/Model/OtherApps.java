@@ -1,0 +1,4 @@
+package com.torvivan.Model;
+
+public class OtherApps {
+}
