@@ -3,10 +3,18 @@ package com.torvivan;
 import com.squareup.picasso.PicassoProvider;
 import com.torvivan.utils.content_provider.ContextInitializer;
 
+import androidx.browser.customtabs.CustomTabsService;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The host's part of a launch, as a device does it: media it can play and the manifest's content providers. */
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a launch, as a device does it: media it can play, the manifest's content providers,
+ * and no custom tabs service inside the app's own package.
+ */
 public final class Host {
     private Host() {}
 
@@ -14,5 +22,6 @@ public final class Host {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Robolectric.setupContentProvider(PicassoProvider.class, "com.torvivan.educationapp.com.squareup.picasso");
         Robolectric.setupContentProvider(ContextInitializer.class, "com.torvivan.educationapp.contextinitializer");
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION);
     }
 }

@@ -26,6 +26,7 @@ import com.torvivan.adapters.ImageItem;
 import com.torvivan.adapters.MainAdapter;
 import com.torvivan.educationapp.R;
 import com.torvivan.fragments.Information_Fragment;
+import com.torvivan.utils.ChromeTabHandler;
 import com.torvivan.utils.StaticHelpers;
 import com.torvivan.utils.ads.ad_loader.BackPressAdLoader;
 import com.torvivan.utils.purchases.InAppPurchasesHandler;
@@ -81,6 +82,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setItemViewCacheSize(20);
 		FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+		ChromeTabHandler.warmUpChrome(this);
 		MainAdapter adapter = new MainAdapter(firebaseRemoteConfig, getData());
 		GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
 		boolean isVisible = firebaseRemoteConfig.getBoolean("show_gamezop_cards_marathi");

@@ -36,6 +36,7 @@ import com.torvivan.adapters.MainAdapter;
 import com.torvivan.educationapp.R;
 import com.torvivan.fragments.FruitsFragment;
 import com.torvivan.fragments.Information_Fragment;
+import com.torvivan.utils.ChromeTabHandler;
 import com.torvivan.utils.purchases.InAppPurchasesHandler;
 
 import org.junit.Before;
@@ -48,6 +49,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -56,6 +58,7 @@ import java.time.Duration;
 public class MainMenuTest {
 
     private static final String GAMES_URL = "https://games.example";
+    private static final String MARATHI_GAMES_URL = "https://games.example/marathi";
 
     @Before
     public void setUp() {
@@ -218,6 +221,7 @@ public class MainMenuTest {
     @Test
     public void gamesCardSpansRowAndOpensGamesInBrowserOrCustomTab() {
         System.setProperty("show_gamezop_cards_marathi", "true");
+        System.setProperty("gamezop_url_marathi", MARATHI_GAMES_URL);
         try {
             MainActivity a = main();
             RecyclerView rv = grid(a);
@@ -231,17 +235,19 @@ public class MainMenuTest {
             View card = tile(rv, 12).findViewById(R.id.cardView);
             card.performClick();
             Intent browser = shadowOf(a).getNextStartedActivity();
-            assertEquals(GAMES_URL, browser.getDataString());
+            assertEquals(MARATHI_GAMES_URL, browser.getDataString());
 
             PackageInfo chrome = new PackageInfo();
             chrome.packageName = "com.android.chrome";
             shadowOf(a.getPackageManager()).installPackage(chrome);
             card.performClick();
             Intent tab = shadowOf(a).getNextStartedActivity();
-            assertEquals(GAMES_URL, tab.getDataString());
+            assertEquals(MARATHI_GAMES_URL, tab.getDataString());
             assertTrue(tab.hasExtra("android.support.customtabs.extra.SESSION"));
         } finally {
             System.clearProperty("show_gamezop_cards_marathi");
+            System.clearProperty("gamezop_url_marathi");
+            ReflectionHelpers.setStaticField(ChromeTabHandler.class, "gameZopUrl", GAMES_URL);
         }
     }
 
