@@ -164,7 +164,6 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 if (adIndex == 3) {
                                     if (InterstitialAdLoader.isAdLoaded()) {
                                         adIndex = 0;
-                                        InterstitialAdLoader.showInterstitial();
                                         AdmobHandler.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             @Override
                                             public void onAdDismissedFullScreenContent() {
@@ -187,6 +186,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                             }
 
                                         });
+                                        InterstitialAdLoader.showInterstitial();
                                     } else {
                                         startAppropriateActivity(context, position);
                                         adIndex = 0;

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -25,6 +27,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.torvivan.Host;
 import com.torvivan.MarathiKidsApp.Directions;
@@ -37,6 +41,7 @@ import com.torvivan.educationapp.R;
 import com.torvivan.fragments.FruitsFragment;
 import com.torvivan.fragments.Information_Fragment;
 import com.torvivan.utils.ChromeTabHandler;
+import com.torvivan.utils.ads.networks.admob.AdmobHandler;
 import com.torvivan.utils.purchases.InAppPurchasesHandler;
 
 import org.junit.Before;
@@ -143,6 +148,45 @@ public class MainMenuTest {
         Intent store = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("https://play.google.com/store/apps/developer"));
+    }
+
+    /** An interstitial that the ad network has loaded: it records that it was shown. */
+    static class LoadedInterstitial extends InterstitialAd {
+        FullScreenContentCallback callback;
+        Activity shownOn;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            shownOn = activity;
+        }
+    }
+
+    @Test
+    public void thirdTapWithLoadedInterstitialShowsItAndOpensTopicWhenDismissed() throws Exception {
+        Field adIndex = MainAdapter.class.getDeclaredField("adIndex");
+        adIndex.setAccessible(true);
+        adIndex.setInt(null, 2);
+        LoadedInterstitial ad = new LoadedInterstitial();
+        AdmobHandler.interstitialAd = ad;
+        try {
+            MainActivity a = main();
+            tile(grid(a), 8).performClick();
+            idle(1000);
+            assertSame(a, ad.shownOn);
+            assertNull(AdmobHandler.interstitialAd);
+            assertNull(shadowOf(a).getNextStartedActivity());
+
+            ad.callback.onAdDismissedFullScreenContent();
+            Intent topic = shadowOf(a).getNextStartedActivity();
+            assertEquals(9, topic.getIntExtra("position", 0));
+        } finally {
+            AdmobHandler.interstitialAd = null;
+        }
     }
 
     @Test
