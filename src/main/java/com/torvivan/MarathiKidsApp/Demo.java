@@ -119,6 +119,12 @@ public class Demo extends AppCompatActivity {
 
         adapter = new GridAdapter(Demo.this,filepath);
         gridvw.setAdapter(adapter);
+        gridvw.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(new Intent(Demo.this, ViewHgImage.class).putExtra("pos", position).putExtra("filepath", filepath));
+            }
+        });
         gridvw.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {

@@ -192,8 +192,11 @@ public class PaintTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewHgImage.class)
-                .putExtra("pos", 1).putExtra("filepath", new String[] {"none.png", picture.getPath()});
+        Demo demo = Robolectric.buildActivity(Demo.class).setup().get();
+        GridView grid = demo.findViewById(R.id.gv2);
+        grid.performItemClick(null, 0, 0);
+        Intent intent = shadowOf(demo).getNextStartedActivity();
+        assertEquals(ViewHgImage.class.getName(), intent.getComponent().getClassName());
         ViewHgImage view = Robolectric.buildActivity(ViewHgImage.class, intent).setup().get();
         ImageView shown = view.findViewById(R.id.imageView1);
         assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(5, 5));
