@@ -62,8 +62,7 @@ public class GameQuizTest {
 
     /** Games topic (position 24) as MainAdapter opens it; clicks one of its buttons. */
     static Intent openFromGamesTopic(int buttonId) {
-        Intent topic = new Intent(RuntimeEnvironment.getApplication(), SubTaskActivity.class).putExtra("position", 24);
-        SubTaskActivity games = Robolectric.buildActivity(SubTaskActivity.class, topic).setup().get();
+        SubTaskActivity games = Host.openTopic(24);
         games.findViewById(buttonId).performClick();
         return shadowOf(games).getNextStartedActivity();
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -17,7 +16,6 @@ import com.torvivan.Host;
 import com.torvivan.MarathiKidsApp.Detail_Activity;
 import com.torvivan.MarathiKidsApp.DisplayPictureActivity;
 import com.torvivan.MarathiKidsApp.MarathiBarakhadiActivity;
-import com.torvivan.MarathiKidsApp.SubTaskActivity;
 import com.torvivan.adapters.DatabaseHelper;
 import com.torvivan.educationapp.R;
 
@@ -38,14 +36,6 @@ public class LetterTopicsTest {
     @Before
     public void setUp() {
         Host.prepare();
-    }
-
-    private Activity open(int topic) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubTaskActivity.class)
-                .putExtra("position", topic);
-        Activity activity = Robolectric.buildActivity(SubTaskActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static String label(GridView grid, int i) {
@@ -79,7 +69,7 @@ public class LetterTopicsTest {
 
     @Test
     public void marathiLetters() {
-        Activity activity = open(1);
+        Activity activity = Host.openTopic(1);
         GridView swar = activity.findViewById(R.id.subgrid1);
         GridView vyanjan = activity.findViewById(R.id.subgrid2);
         assertEquals(13, swar.getAdapter().getCount());
@@ -94,7 +84,7 @@ public class LetterTopicsTest {
 
     @Test
     public void englishLetters() {
-        Activity activity = open(2);
+        Activity activity = Host.openTopic(2);
         GridView grid = activity.findViewById(R.id.Englishgrid);
         assertEquals(26, grid.getAdapter().getCount());
         assertEquals("Z", label(grid, 25));
@@ -104,7 +94,7 @@ public class LetterTopicsTest {
 
     @Test
     public void numbersAndTheirPicture() {
-        Activity activity = open(4);
+        Activity activity = Host.openTopic(4);
         GridView grid = activity.findViewById(R.id.Englishgrid);
         assertEquals(20, grid.getAdapter().getCount());
         assertEquals("२०", label(grid, 19));
@@ -120,7 +110,7 @@ public class LetterTopicsTest {
 
     @Test
     public void barakhadiConsonants() {
-        Activity activity = open(3);
+        Activity activity = Host.openTopic(3);
         GridView grid = activity.findViewById(R.id.subgrid1);
         assertEquals(34, grid.getAdapter().getCount());
         Intent intent = tap(activity, R.id.subgrid1, 4);
@@ -133,7 +123,7 @@ public class LetterTopicsTest {
     /** Each consonant of the list (no ङ, ञ) finds its own twelve syllables in Barakhadi.db by its index. */
     @Test
     public void databaseRowsOfEachListedConsonant() {
-        Activity activity = open(3);
+        Activity activity = Host.openTopic(3);
         GridView grid = activity.findViewById(R.id.subgrid1);
         DatabaseHelper db = new DatabaseHelper(activity);
         List<String> signs = Arrays.asList("", "ा", "ि", "ी", "ु", "ू", "े", "ै", "ो", "ौ", "ं", "ः");

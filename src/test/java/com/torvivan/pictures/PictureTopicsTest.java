@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,9 +22,7 @@ import com.torvivan.educationapp.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
@@ -48,13 +45,6 @@ public class PictureTopicsTest {
     }
 
     /** Opens a topic as MainAdapter does: SubTaskActivity with the tile's position + 1. */
-    private void open(int position) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubTaskActivity.class)
-                .putExtra("position", position);
-        activity = Robolectric.buildActivity(SubTaskActivity.class, intent).setup().get();
-        idle();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -68,7 +58,7 @@ public class PictureTopicsTest {
 
     @Test
     public void galleryAndPagerStayInStepAndTapsPlayTheName() {
-        open(9); // fruits
+        activity = Host.openTopic(9); // fruits
         Gallery gallery = activity.findViewById(R.id.FruitGallery);
         ViewPager pager = activity.findViewById(R.id.viewPager);
 
@@ -110,7 +100,7 @@ public class PictureTopicsTest {
                 {18, R.id.JobsGallery, R.array.jobs}, {19, R.id.gallery, R.array.School},
                 {20, R.id.FoodGallery, R.array.body}};
         for (int[] topic : topics) {
-            open(topic[0]);
+            activity = Host.openTopic(topic[0]);
             String label = "topic " + topic[0];
             Gallery gallery = activity.findViewById(topic[1]);
             ViewPager pager = activity.findViewById(R.id.viewPager);

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.torvivan.Host;
 import com.torvivan.MarathiKidsApp.SubTaskActivity;
 import com.torvivan.educationapp.R;
 
@@ -30,7 +31,7 @@ public class ColourTest {
     @Before
     public void setUp() {
         Topic.prepare();
-        activity = Topic.open(15);
+        activity = Host.openTopic(15);
     }
 
     private ImageButton button(int i) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.torvivan.Host;
 import com.torvivan.educationapp.R;
 
 import org.junit.Before;
@@ -33,7 +34,7 @@ public class MonthsDaysTest {
 
     @Test
     public void marathiMonthsPictureNameAndSound() throws Exception {
-        ListView list = Topic.open(5).findViewById(R.id.ListDays);
+        ListView list = Host.openTopic(5).findViewById(R.id.ListDays);
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("चैत्र", tap(list, 0, R.id.Imagetext));
         assertEquals("ज्येष्ठ", tap(list, 2, R.id.Imagetext));
@@ -45,7 +46,7 @@ public class MonthsDaysTest {
 
     @Test
     public void englishMonthsShowBothNames() {
-        ListView list = Topic.open(6).findViewById(R.id.listView1);
+        ListView list = Host.openTopic(6).findViewById(R.id.listView1);
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("December / डिसेंबर", tap(list, 11, R.id.text));
         assertEquals(Topic.sound(R.raw.englishmonth12), Topic.playing());
@@ -53,7 +54,7 @@ public class MonthsDaysTest {
 
     @Test
     public void daysPictureNameAndSound() throws Exception {
-        ListView list = Topic.open(7).findViewById(R.id.DaysList);
+        ListView list = Host.openTopic(7).findViewById(R.id.DaysList);
         assertEquals(7, list.getAdapter().getCount());
         assertEquals("गुरुवार", tap(list, 4, R.id.Imagetext));
         assertEquals(R.raw.thusday, Topic.loadedPicture((ImageView) row.findViewById(R.id.imageView1)));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.torvivan.Host;
 import com.torvivan.MarathiKidsApp.SubTaskActivity;
 import com.torvivan.educationapp.R;
 
@@ -28,7 +29,7 @@ public class SeasonsTest {
     @Before
     public void setUp() {
         Topic.prepare();
-        activity = Topic.open(16);
+        activity = Host.openTopic(16);
     }
 
     private void swipe(float from, float to) {

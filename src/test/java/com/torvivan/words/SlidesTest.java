@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.torvivan.Host;
 import com.torvivan.MarathiKidsApp.SubTaskActivity;
 import com.torvivan.educationapp.R;
 
@@ -51,7 +52,7 @@ public class SlidesTest {
 
     @Test
     public void familyPagesWithSoundAndMute() {
-        SubTaskActivity activity = Topic.open(21);
+        SubTaskActivity activity = Host.openTopic(21);
         assertEquals(13, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
         assertPage(activity, 0, R.raw.fam1, "हे माझे बाबा आहेत.", R.raw.famsound1);
         assertPage(activity, 12, R.raw.fam10, "हे माझे कुटुंब आहे.", R.raw.famsound13);
@@ -60,7 +61,7 @@ public class SlidesTest {
 
     @Test
     public void goodHabitsPagesWithSoundMuteAndVideo() {
-        SubTaskActivity activity = Topic.open(22);
+        SubTaskActivity activity = Host.openTopic(22);
         assertEquals(64, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
         assertPage(activity, 0, R.raw.h7, "सकाळी लवकर उठावे.", R.raw.godhbtsound1);
         assertPage(activity, 63, R.raw.h31, "वेळेचे महत्त्व जाणावे, वेळ वाया घालवू नये.", R.raw.godhbtsound65);

@@ -2,24 +2,20 @@ package com.torvivan.words;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.torvivan.Host;
-import com.torvivan.MarathiKidsApp.SubTaskActivity;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Opens a topic as the menu does and tells what the screen shows and plays. */
+/** Tells what a topic screen shows and plays. */
 final class Topic {
     static final List<MediaPlayer> players = new ArrayList<>();
 
@@ -27,14 +23,6 @@ final class Topic {
         Host.prepare();
         players.clear();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-    }
-
-    static SubTaskActivity open(int position) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubTaskActivity.class)
-                .putExtra("position", position);
-        SubTaskActivity activity = Robolectric.buildActivity(SubTaskActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     static DataSource sound(int rawId) {
