@@ -255,6 +255,13 @@ public void onClick(android.view.View view) {
 	button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 	
 }
+@Override
+public void onDestroy() {
+	if (mediaPlayer != null) {
+		mediaPlayer.release();
+	}
+	super.onDestroy();
+}
 Timer timer;
 public void setit(int second) {
 	mediaPlayer.seekTo((second) * 2000);

@@ -77,6 +77,7 @@ public class EnglishVarnmala extends Fragment {
 
                 LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View popupView = layoutInflater.inflate(R.layout.popupwindow, (ViewGroup) view.findViewById(R.id.popup_element));
+                if (popupWindow != null) popupWindow.dismiss();
                 popupWindow = new PopupWindow(popupView);
                 popupWindow.setWidth(width - 20);
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -95,6 +96,13 @@ public class EnglishVarnmala extends Fragment {
         });
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) popupWindow.dismiss();
+        super.onDestroyView();
+    }
+
     void startActivity(int i){
         Intent intent = new Intent(getActivity(), Detail_Activity.class);
         intent.putExtra("index", i);

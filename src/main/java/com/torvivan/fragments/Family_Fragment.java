@@ -62,6 +62,9 @@ public class Family_Fragment extends Fragment{
         });
 
         selectedPage=0;
+        if(mediaPlayer!=null){
+            mediaPlayer.release();
+        }
         mediaPlayer=MediaPlayer.create(getActivity(),mAudio[0]);
         mediaPlayer.start();
         mPager.setOnPageChangeListener(player);
@@ -120,12 +123,9 @@ public class Family_Fragment extends Fragment{
     public void onDestroy() {
 
         if(mediaPlayer!=null){
-            mediaPlayer.pause();
+            mediaPlayer.release();
             unremuteAudio();
             checkBox1.setChecked(false);
-        }else {
-            checkBox1.setChecked(true);
-            mediaPlayer.release();
         }
         Runtime.getRuntime().gc();
         System.gc();

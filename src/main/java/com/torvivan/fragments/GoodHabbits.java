@@ -177,6 +177,9 @@ public class GoodHabbits extends Fragment {
 
 
         selectedPage=0;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(getActivity(), mAudio[0]);
         mediaPlayer.start();
         mPager.setOnPageChangeListener(player);
@@ -211,13 +214,10 @@ public class GoodHabbits extends Fragment {
 
 
         if (mediaPlayer != null) {
-            mediaPlayer.pause();
+            mediaPlayer.release();
             audioManager.setStreamMute(AudioManager.STREAM_MUSIC,false);
             checkBox1.setChecked(false);
 
-        }else {
-            checkBox1.setChecked(true);
-            mediaPlayer.release();
         }
 
         Runtime.getRuntime().gc();

@@ -59,7 +59,7 @@ class ImageAdapeter extends BaseAdapter {
             holder.imageView.setLayoutParams(new Gallery.LayoutParams(height/5, height/5));
             holder.imageView.setBackgroundResource(itembackground);
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            options.inJustDecodeBounds = true;
+            options.inJustDecodeBounds = false;
             options.inSampleSize = 4;
             drawable_2 = BitmapFactory.decodeResource(context.getResources(),R.drawable.placeholder,options);
 

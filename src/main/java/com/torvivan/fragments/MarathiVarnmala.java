@@ -108,6 +108,7 @@ public class MarathiVarnmala extends Fragment implements View.OnClickListener {
                     = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popupView = layoutInflater.inflate(R.layout.popupwindow, (ViewGroup) view.findViewById(R.id.popup_element));
 
+            if (popupWindow != null) popupWindow.dismiss();
             popupWindow = new PopupWindow(popupView);
             popupWindow.setWidth(width - 20);
             popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -127,6 +128,7 @@ public class MarathiVarnmala extends Fragment implements View.OnClickListener {
                     = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View popupView = layoutInflater.inflate(R.layout.popupwindow, (ViewGroup) view.findViewById(R.id.popup_element));
 
+            if (popupWindow != null) popupWindow.dismiss();
             popupWindow = new PopupWindow(popupView);
             popupWindow.setWidth(width - 20);
             popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
@@ -142,6 +144,12 @@ public class MarathiVarnmala extends Fragment implements View.OnClickListener {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) popupWindow.dismiss();
+        super.onDestroyView();
     }
 
 }

@@ -96,7 +96,9 @@ public class Seasons_fragment extends Fragment implements View.OnTouchListener, 
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        mediaPlayer.start();
+                        if(mediaPlayer!=null){
+                            mediaPlayer.start();
+                        }
                     }
                 },1000);
             }
@@ -108,6 +110,7 @@ public class Seasons_fragment extends Fragment implements View.OnTouchListener, 
     @Override
     public void onDestroy() {
         mediaPlayer.release();
+        mediaPlayer = null;
         super.onDestroy();
     }
 

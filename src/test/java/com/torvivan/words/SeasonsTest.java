@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -65,6 +67,15 @@ public class SeasonsTest {
         swipe(100, 400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSeason("उन्हाळा / Summer", R.raw.summer, R.raw.season1);
+    }
+
+    @Test
+    public void leavingBeforeTheFirstSoundStarts() {
+        MediaPlayer first = Topic.players.get(0);
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().findFragmentById(R.id.BaseFrame)).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test

@@ -22,7 +22,9 @@ import com.torvivan.educationapp.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlidesTest {
@@ -57,6 +59,13 @@ public class SlidesTest {
         assertPage(activity, 0, R.raw.fam1, "हे माझे बाबा आहेत.", R.raw.famsound1);
         assertPage(activity, 12, R.raw.fam10, "हे माझे कुटुंब आहे.", R.raw.famsound13);
         assertMuteBox(activity);
+    }
+
+    @Test
+    public void familyClosedBeforeItIsShown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubTaskActivity.class).putExtra("position", 21);
+        // the page's view and its player were never made, and closing must not need them
+        Robolectric.buildActivity(SubTaskActivity.class, intent).create().destroy();
     }
 
     @Test
