@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of a launch, as a device does it: media it can play, the manifest's content providers,
- * and no custom tabs service inside the app's own package.
+ * and no browser's custom tabs service to bind.
  */
 public final class Host {
     private Host() {}

@@ -28,7 +28,7 @@ public class ChromeTabHandler {
     public static void warmUpChrome(Context context) {
         final String gz = FirebaseRemoteConfig.getInstance().getString("gamezop_url_marathi");
         if (!gz.isEmpty()) gameZopUrl = gz;
-        String packageName = context.getPackageName();
+        String packageName = "com.android.chrome";
         CustomTabsClient.bindCustomTabsService(context, packageName, new CustomTabsServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {

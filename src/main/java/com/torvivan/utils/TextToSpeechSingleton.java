@@ -16,12 +16,15 @@ public class TextToSpeechSingleton {
     public synchronized static void initTextToSpeech(Context context) {
 
         if (textToSpeech == null) {
-            textToSpeech = new TextToSpeech(context, status -> {
+            // the engine outlives the activity, so it and its listener keep only the application context
+            final Context appContext = context.getApplicationContext();
+            final String activityName = context.getClass().getSimpleName();
+            textToSpeech = new TextToSpeech(appContext, status -> {
                 if (status == TextToSpeech.SUCCESS) {
                     textToSpeech.setLanguage(Locale.UK);
-                    StaticHelpers.logDebug("TextToSpeech Initialised in Activity: " + context.getClass().getSimpleName());
+                    StaticHelpers.logDebug("TextToSpeech Initialised in Activity: " + activityName);
                 } else {
-                    Toast.makeText(context, "Language Not Supported", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, "Language Not Supported", Toast.LENGTH_SHORT).show();
 
                 }
             });

@@ -120,7 +120,7 @@ public class AdmobHandler {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                viewGroup.addView(adView);
+                if (adView.getParent() == null) viewGroup.addView(adView);
             }
 
             @Override

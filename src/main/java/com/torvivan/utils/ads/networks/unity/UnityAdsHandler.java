@@ -28,6 +28,8 @@ public class UnityAdsHandler {
     }
 
     public static void loadUnityBanner(ViewGroup viewGroup) {
+        // the new banner replaces the one in the holder, which is done with
+        if (viewGroup.getChildAt(0) instanceof BannerView) ((BannerView) viewGroup.getChildAt(0)).destroy();
         getUnityBanner(viewGroup).load();
     }
 
@@ -97,7 +99,7 @@ public class UnityAdsHandler {
             @Override
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                 // Called if the ad fails to show
-                if (s.equals("Interstitial")) {
+                if (unityAdsError == UnityAds.UnityAdsError.SHOW_ERROR) {
                     StaticHelpers.logInterstitialFailedToLoad(UNITY, unityAdsError.name());
                     InterstitialAdLoader.loadFallbackInterstitial(AdNetwork.Unity);
                 }
