@@ -68,7 +68,7 @@ public class Demo extends AppCompatActivity {
                 file.mkdirs();
             }
         }
-        if (file.exists()) {
+        if (file != null && file.exists()) {
 
             listfile = file.listFiles();
             if (listfile != null && listfile.length != 0) {
@@ -97,7 +97,7 @@ public class Demo extends AppCompatActivity {
             file = new File( Environment.getExternalStorageDirectory() + File.separator + "ShareImages11" );
             file.mkdirs();
         }
-        if (file.isDirectory())
+        if (file != null && file.isDirectory())
         {
             lstfile = file.listFiles();
 

@@ -340,7 +340,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 
 			else if (v == btnplay) {
 				if (mp1 != null) {
-					mp1.pause();
+					mp1.release();
 				}
 				
 				mp1 = MediaPlayer.create(getApplication(), sounds[cnt]);
@@ -474,6 +474,9 @@ ImageView btncolour,btnback,btnplay,imageView;
 
 	@Override
 	public void onDestroy() {
+		if (mp1 != null) {
+			mp1.release();
+		}
 		System.gc();
 		Runtime.getRuntime().gc();
 		super.onDestroy();

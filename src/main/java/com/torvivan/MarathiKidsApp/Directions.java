@@ -45,4 +45,12 @@ public class Directions extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(mp!=null){
+			mp.release();
+		}
+		super.onDestroy();
+	}
+
 }

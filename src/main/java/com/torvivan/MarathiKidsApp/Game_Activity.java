@@ -299,19 +299,19 @@ public void setAdapter()
 				
 				
 					
-					 if(position==1)
+					 if(position==0)
 					 {
 						textView.setTextColor(Color.RED); 
 					 }
-					 else if(position==2)
+					 else if(position==1)
 					 {
 						 textView.setTextColor(Color.BLUE); 
 					 }
-					 else if(position==3)
+					 else if(position==2)
 					 {
 						 textView.setTextColor(Color.MAGENTA); 
 					 }
-					 else if(position==4)
+					 else if(position==3)
 					 {
 						 textView.setTextColor(Color.GREEN); 
 					 }

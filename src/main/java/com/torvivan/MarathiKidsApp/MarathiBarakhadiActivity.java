@@ -164,11 +164,20 @@ public class MarathiBarakhadiActivity extends Activity {
 	}
 	@Override
 	public void onStop() {
-		if (mediaPlayer != null&&playbackTimer!=null) {
+		if (playbackTimer!=null) {
 			playbackTimer.cancel();
+		}
+		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop released the player: make it again for the syllables
+		mediaPlayer = MediaPlayer.create(this.getApplication(), barakhadi[position]);
 	}
 
 	@Override

@@ -197,6 +197,9 @@ AdapterView.OnItemClickListener
 				check=true;
 				Log.e("Contains list size: ", String.valueOf(contains.size()));
 				if(contains.size()==20){
+					if(mediaPlayer!=null){
+						mediaPlayer.release();
+					}
 					mediaPlayer=MediaPlayer.create(getApplicationContext(),R.raw.right);
 					mediaPlayer.start();
 					pendingRunnable=new Runnable() {
@@ -220,8 +223,8 @@ AdapterView.OnItemClickListener
 		}return false;
 	}
 	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
+	protected void onDestroy() {
+		super.onDestroy();
 		if(handler!=null){
 			handler.removeCallbacks(pendingRunnable);
 		}

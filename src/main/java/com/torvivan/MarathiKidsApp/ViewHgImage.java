@@ -95,11 +95,10 @@ public class ViewHgImage extends Activity {
 				// This example is sharing jpeg images.
 				
 				
-				OutputStream fOut = new FileOutputStream(file);
-
-				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-				fOut.flush();
-				fOut.close();
+				try (OutputStream fOut = new FileOutputStream(file)) {
+					bmp.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+					fOut.flush();
+				}
 
 				share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 				startActivity(Intent.createChooser(share, "Share Image1"));

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
@@ -101,6 +102,7 @@ public class LetterDetailTest {
         MediaPlayer before = ReflectionHelpers.getField(a, "mp1");
         a.findViewById(R.id.btnplaysound).performClick();
         assertFalse(before == ReflectionHelpers.getField(a, "mp1"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
         assertEquals(sound(R.raw.mswar2), playing(a, "mp1"));
 
         AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
@@ -145,7 +147,8 @@ public class LetterDetailTest {
     public void barakhadiSyllables() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(24000, 0));
         Intent intent = new Intent(context, MarathiBarakhadiActivity.class).putExtra("index", 1).putExtra("value", "ख");
-        Activity a = Robolectric.buildActivity(MarathiBarakhadiActivity.class, intent).setup().get();
+        ActivityController<MarathiBarakhadiActivity> screen = Robolectric.buildActivity(MarathiBarakhadiActivity.class, intent).setup();
+        Activity a = screen.get();
         TextView shown = a.findViewById(R.id.Maintext);
         assertEquals("ख", shown.getText().toString());
         GridView grid = a.findViewById(R.id.gridView1);
@@ -159,6 +162,11 @@ public class LetterDetailTest {
         assertEquals(8000, player.getCurrentPosition());
         for (int i = 0; i < 50 && player.isPlaying(); i++) Thread.sleep(100); // the slot's timer stops it
         assertFalse(player.isPlaying());
+        // back on the screen after it was stopped, a syllable still sounds
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        screen.pause().stop().restart().start().resume();
+        grid.performItemClick(null, 0, 0);
+        assertEquals(sound(R.raw.b2), playing(a, "mediaPlayer"));
 
         View tracing = a.findViewById(R.id.view1);
         swipe(tracing, 50, 200);

@@ -184,6 +184,14 @@ public class PaintTest {
     }
 
     @Test
+    public void galleryWithoutStorageSaysSoAndListsNothing() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Demo demo = Robolectric.buildActivity(Demo.class).setup().get();
+        assertEquals("Sorry! No SD Card is found", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((GridView) demo.findViewById(R.id.gv2)).getAdapter().getCount());
+    }
+
+    @Test
     public void savedPictureOpensInPaintToGoOnDrawing() throws Exception {
         folder.mkdirs();
         Bitmap red = Bitmap.createBitmap(310, 370, Bitmap.Config.ARGB_8888);
