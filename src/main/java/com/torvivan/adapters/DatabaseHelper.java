@@ -34,6 +34,7 @@ public class DatabaseHelper extends SQLiteAssetHelper {
                 names.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return names;
     }

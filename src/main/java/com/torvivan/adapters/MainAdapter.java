@@ -161,7 +161,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         handler5.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (adIndex == 3) {
+                                if (adIndex >= 3) {
                                     if (InterstitialAdLoader.isAdLoaded()) {
                                         adIndex = 0;
                                         AdmobHandler.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
