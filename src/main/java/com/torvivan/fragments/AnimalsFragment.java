@@ -44,11 +44,11 @@ public class AnimalsFragment extends Fragment {
 				displaymetrics);
 		height = displaymetrics.heightPixels;
 		View view = inflater.inflate(R.layout.animals_layout, container, false);
-		gallery = (Gallery) view.findViewById(R.id.AnimalGallery);
+		gallery = view.findViewById(R.id.AnimalGallery);
 		gallery.setAdapter(new ImageAdapeter(getActivity(), images,height));
 
 		text = getResources().getStringArray(R.array.animalname);  
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         myCustomPagerAdapter = new ViewPagerAdapter(getActivity(), images,sounds,text);
         viewPager.setAdapter(myCustomPagerAdapter);
 		gallery.setSelection(0);

@@ -42,11 +42,11 @@ public class BirdsFragment extends Fragment {
 				displaymetrics);
 		height = displaymetrics.heightPixels;
 		View view = inflater.inflate(R.layout.bird_fragment_layout, container, false);
-		gallery = (Gallery) view.findViewById(R.id.BirdGallery);
+		gallery = view.findViewById(R.id.BirdGallery);
 		gallery.setAdapter(new ImageAdapeter(getActivity(), images,height));
 
 		text = getResources().getStringArray(R.array.birdsname);  
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         myCustomPagerAdapter = new ViewPagerAdapter(getActivity(), images,sounds,text);
         viewPager.setAdapter(myCustomPagerAdapter);
 		gallery.setSelection(0);

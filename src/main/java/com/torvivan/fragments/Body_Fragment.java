@@ -52,12 +52,12 @@ public class Body_Fragment extends Fragment {
 		height = displaymetrics.heightPixels;
 
 		view = inflater.inflate(R.layout.body__fragment, container, false);
-		gallery = (Gallery) view.findViewById(R.id.FoodGallery);
+		gallery = view.findViewById(R.id.FoodGallery);
 
 		gallery.setAdapter(new ImageAdapeter(getActivity(), images, height));
 
 		text = getResources().getStringArray(R.array.body);
-		viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+		viewPager = view.findViewById(R.id.viewPager);
 		myCustomPagerAdapter = new ViewPagerAdapter(getActivity(),images,sounds,text);
 		viewPager.setAdapter(myCustomPagerAdapter);
 

@@ -43,7 +43,7 @@ class CenterTextAdapter extends ArrayAdapter<String> {
 					height/7);
 			 
 			holder = new ViewHolder();
-			holder.textView = (TextView) row.findViewById(R.id.text);
+			holder.textView = row.findViewById(R.id.text);
 			holder.textView.setGravity(Gravity.CENTER);
 			holder.textView.setTypeface(null, Typeface.BOLD);
 			holder.textView.setLayoutParams(param);

@@ -32,30 +32,30 @@ private int[] mAudio = { R.raw.clr1, R.raw.clr2, R.raw.clr3, R.raw.clr4,
 };
 MediaPlayer mediaPlayer;
 
-RelativeLayout layout_2;
-LinearLayout layout2;
+RelativeLayout mainLayout;
+LinearLayout currentLayout;
 @Override
 public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		Bundle savedInstanceState) {
 	View view;
 	view = inflater.inflate(R.layout.color_layout, container, false);
 	
-	layout_2 = (RelativeLayout) view.findViewById(R.id.main);
-	layout2 = (LinearLayout) view.findViewById(R.id.currentlayout);
-	button1 = (ImageButton) view.findViewById(R.id.button1);
-	button2 = (ImageButton) view.findViewById(R.id.button2);
-	button3 = (ImageButton) view.findViewById(R.id.button3);
-	button4 = (ImageButton) view.findViewById(R.id.button4);
-	button5 = (ImageButton) view.findViewById(R.id.button5);
-	button6 = (ImageButton) view.findViewById(R.id.button6);
-	button7 = (ImageButton) view.findViewById(R.id.button7);
-	button8 = (ImageButton) view.findViewById(R.id.button8);
-	button9 = (ImageButton) view.findViewById(R.id.button9);
-	button10 = (ImageButton) view.findViewById(R.id.button10);
-	button11 = (ImageButton) view.findViewById(R.id.button11);
-	button12 = (ImageButton) view.findViewById(R.id.button12);
+	mainLayout = view.findViewById(R.id.main);
+	currentLayout = view.findViewById(R.id.currentlayout);
+	button1 = view.findViewById(R.id.button1);
+	button2 = view.findViewById(R.id.button2);
+	button3 = view.findViewById(R.id.button3);
+	button4 = view.findViewById(R.id.button4);
+	button5 = view.findViewById(R.id.button5);
+	button6 = view.findViewById(R.id.button6);
+	button7 = view.findViewById(R.id.button7);
+	button8 = view.findViewById(R.id.button8);
+	button9 = view.findViewById(R.id.button9);
+	button10 = view.findViewById(R.id.button10);
+	button11 = view.findViewById(R.id.button11);
+	button12 = view.findViewById(R.id.button12);
 	
-	textView=(TextView)view.findViewById(R.id.textView1);
+	textView=view.findViewById(R.id.textView1);
 	
 	button1.setOnClickListener(this);
 	button2.setOnClickListener(this);
@@ -70,8 +70,8 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	button11.setOnClickListener(this);
 	button12.setOnClickListener(this);
 	
-	current=(ImageButton)layout2.getChildAt(0);
-	layout_2.setBackgroundDrawable(getResources().getDrawable(R.color.red));
+	current=(ImageButton)currentLayout.getChildAt(0);
+	mainLayout.setBackgroundDrawable(getResources().getDrawable(R.color.red));
 	textView.setText("लाल");
 	current.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 	return view;
@@ -86,7 +86,7 @@ public void onClick(android.view.View view) {
 	ImageButton button=(ImageButton) view;
 
 	if (view.getId() == R.id.button1) {
-		layout_2.setBackground(getResources().getDrawable(R.color.red));
+		mainLayout.setBackground(getResources().getDrawable(R.color.red));
 		textView.setText("लाल");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(
@@ -99,7 +99,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer = MediaPlayer.create(getActivity(), mAudio[0]);
 		mediaPlayer.start();
 	} else if (view.getId() == R.id.button2) {
-		layout_2.setBackground(getResources().getDrawable(R.color.green));
+		mainLayout.setBackground(getResources().getDrawable(R.color.green));
 		textView.setText("हिरवा");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(
@@ -111,7 +111,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer = MediaPlayer.create(getActivity(), mAudio[1]);
 		mediaPlayer.start();
 	} else if (view.getId() == R.id.button3) {
-		layout_2.setBackground(getResources().getDrawable(R.color.blue));
+		mainLayout.setBackground(getResources().getDrawable(R.color.blue));
 		textView.setText("नीळा");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(
@@ -126,7 +126,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer.start(); 
 		 
 	} else if (view.getId() == R.id.button4) {
-		layout_2.setBackground(getResources().getDrawable(R.color.pink)); 
+		mainLayout.setBackground(getResources().getDrawable(R.color.pink)); 
 		textView.setText("गुलाबी");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(
@@ -139,7 +139,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer = MediaPlayer.create(getActivity(), mAudio[3]);
 		mediaPlayer.start();
 	} else if (view.getId() == R.id.button5) {
-		layout_2.setBackground(getResources().getDrawable(R.color.white)); 
+		mainLayout.setBackground(getResources().getDrawable(R.color.white)); 
 		textView.setText("पांढरा");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(
@@ -153,7 +153,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer = MediaPlayer.create(getActivity(), mAudio[4]);
 		mediaPlayer.start();
 	} else if (view.getId() == R.id.button6) {
-		layout_2.setBackground(getResources().getDrawable(R.color.orange)); 
+		mainLayout.setBackground(getResources().getDrawable(R.color.orange)); 
 		textView.setText("नारंगी");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(
@@ -167,7 +167,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer = MediaPlayer.create(getActivity(), mAudio[5]);
 		mediaPlayer.start();
 	} else if (view.getId() == R.id.button7) {
-		layout_2.setBackground(getResources().getDrawable(R.color.black)); 
+		mainLayout.setBackground(getResources().getDrawable(R.color.black)); 
 		textView.setText("काळा");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press)); 
 		current.setImageDrawable(getResources().getDrawable(
@@ -181,7 +181,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer = MediaPlayer.create(getActivity(), mAudio[6]);
 		mediaPlayer.start();
 	} else if (view.getId() == R.id.button8) {
-		layout_2.setBackground(getResources().getDrawable(R.color.silver)); 
+		mainLayout.setBackground(getResources().getDrawable(R.color.silver)); 
 		textView.setText("चंदेरी");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(
@@ -195,7 +195,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer = MediaPlayer.create(getActivity(), mAudio[7]);
 		mediaPlayer.start(); 
 	} else if (view.getId() == R.id.button9) {
-		layout_2.setBackground(getResources().getDrawable(R.color.golden)); 
+		mainLayout.setBackground(getResources().getDrawable(R.color.golden)); 
 		textView.setText("सोनेरी");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(
@@ -209,7 +209,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer = MediaPlayer.create(getActivity(), mAudio[8]);
 		mediaPlayer.start();
 	} else if (view.getId() == R.id.button10) {
-		layout_2.setBackground(getResources().getDrawable(R.color.coffee));
+		mainLayout.setBackground(getResources().getDrawable(R.color.coffee));
 		textView.setText("तपकिरी");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(
@@ -223,7 +223,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer = MediaPlayer.create(getActivity(), mAudio[9]);
 		mediaPlayer.start();
 	} else if (view.getId() == R.id.button11) {
-		layout_2.setBackground(getResources().getDrawable(R.color.voilet)); 
+		mainLayout.setBackground(getResources().getDrawable(R.color.voilet)); 
 		textView.setText("जांभळा");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(
@@ -238,7 +238,7 @@ public void onClick(android.view.View view) {
 		mediaPlayer.start();
 	}
 	else if (view.getId() == R.id.button12) {
-		layout_2.setBackground(getResources().getDrawable(R.color.yellow)); 
+		mainLayout.setBackground(getResources().getDrawable(R.color.yellow)); 
 		textView.setText("पिवळा");
 		button.setImageDrawable(getResources().getDrawable(R.drawable.image_press));
 		current.setImageDrawable(getResources().getDrawable(

@@ -43,16 +43,15 @@ public class ComputerPartsFragment extends Fragment {
         View view = inflater.inflate(R.layout.computer_parts_fragment, container, false);
 
         Bundle args = new Bundle();
-        String str_npa = "1";
-        args.putString("npa", str_npa);
+        args.putString("npa", "1");
 
-        gallery = (Gallery) view.findViewById(R.id.ComputerGallery);
+        gallery = view.findViewById(R.id.ComputerGallery);
 
         gallery.setAdapter(new ImageAdapeter(getActivity(), images, height));
 
         text = getResources().getStringArray(R.array.computers);
 
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
 
         myCustomPagerAdapter = new ViewPagerAdapter(getActivity(), images, sounds, text);
         viewPager.setAdapter(myCustomPagerAdapter);

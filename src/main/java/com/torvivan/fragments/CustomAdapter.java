@@ -18,16 +18,16 @@ import com.torvivan.educationapp.R;
 
 class CustomAdapter extends ArrayAdapter<String> {
     Activity context;
-    String[] resource;
+    String[] names;
     int height;
-    int[] list;
+    int[] images;
 
-    public CustomAdapter(Activity applicationContext, String[] resource, int list[], int height) {
-        super(applicationContext, R.layout.customlistadapter, resource);
-        context = applicationContext;
-        this.resource = resource;
+    public CustomAdapter(Activity activity, String[] names, int images[], int height) {
+        super(activity, R.layout.customlistadapter, names);
+        context = activity;
+        this.names = names;
         this.height = height;
-        this.list = list;
+        this.images = images;
     }
 
     static class ViewHolder {
@@ -43,16 +43,16 @@ class CustomAdapter extends ArrayAdapter<String> {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.customlistadapter, parent, false);
             viewHolder = new ViewHolder();
-            viewHolder.imageView = (ImageView) view.findViewById(R.id.imageView1);
+            viewHolder.imageView = view.findViewById(R.id.imageView1);
             viewHolder.imageView.setLayoutParams(new RelativeLayout.LayoutParams(height / 8, height / 8));
             viewHolder.imageView.setPadding(5, 5, 5, 5);
-            viewHolder.textView = (TextView) view.findViewById(R.id.Imagetext);
+            viewHolder.textView = view.findViewById(R.id.Imagetext);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        Picasso.get().load(list[position]).into(viewHolder.imageView);
-        viewHolder.textView.setText(resource[position]);
+        Picasso.get().load(images[position]).into(viewHolder.imageView);
+        viewHolder.textView.setText(names[position]);
         if (height >= 1000 && height < 1300) {
             viewHolder.textView.setTextSize(height / 50);
         } else if (height >= 700 && height < 1000) {

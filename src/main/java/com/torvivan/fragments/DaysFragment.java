@@ -17,7 +17,7 @@ public class DaysFragment extends Fragment implements AdapterView.OnItemClickLis
     private int[] images = {R.raw.sunday, R.raw.monday, R.raw.tuesday, R.raw.wednesday,
             R.raw.thusday, R.raw.friday, R.raw.saturday};
 
-    private int[] days = {R.raw.day1, R.raw.day2, R.raw.day3, R.raw.day4,
+    private int[] sounds = {R.raw.day1, R.raw.day2, R.raw.day3, R.raw.day4,
             R.raw.day5, R.raw.day6, R.raw.day7};
 
     private ListView listView;
@@ -51,7 +51,7 @@ public class DaysFragment extends Fragment implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
         if (mediaPlayer != null)
             mediaPlayer.release();
-        mediaPlayer = MediaPlayer.create(getActivity(), days[i]);
+        mediaPlayer = MediaPlayer.create(getActivity(), sounds[i]);
         mediaPlayer.start();
     }
 }

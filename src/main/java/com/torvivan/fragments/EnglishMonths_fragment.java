@@ -31,7 +31,7 @@ public class EnglishMonths_fragment extends Fragment {
 
         View view = inflater.inflate(R.layout.englishmonths_layout, container, false);
 
-        listView = (ListView) view.findViewById(R.id.listView1);
+        listView = view.findViewById(R.id.listView1);
 
         CenterTextAdapter adapter = new CenterTextAdapter(getActivity(), R.layout.center_text, getResources().getStringArray(R.array.englishmonths), getResources().getStringArray(R.array.englistomarathihmonths), height);
         listView.setAdapter(adapter);

@@ -57,8 +57,8 @@ public class EnglishVarnmala extends Fragment {
         }
         width = size.x;
 
-        gridView = (GridView) view.findViewById(R.id.Englishgrid);
-        btnpopup=(Button)view.findViewById(R.id.btnpopup);
+        gridView = view.findViewById(R.id.Englishgrid);
+        btnpopup=view.findViewById(R.id.btnpopup);
 
         custom_Grid = new Custom_Grid(getActivity(), getResources().getStringArray(R.array.enslishalpha) ,height);
         gridView.setAdapter(custom_Grid);
@@ -82,8 +82,8 @@ public class EnglishVarnmala extends Fragment {
                 popupWindow.setWidth(width - 20);
                 popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-                textView = (TextView) popupView.findViewById(R.id.gettext);
-                btnclose = (ImageButton) popupView.findViewById(R.id.getbutton);
+                textView = popupView.findViewById(R.id.gettext);
+                btnclose = popupView.findViewById(R.id.getbutton);
                 textView.setText(getResources().getString(R.string.aboutenglish));
                 btnclose.setOnClickListener(new View.OnClickListener() {
                     @Override

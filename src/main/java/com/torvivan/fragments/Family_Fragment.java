@@ -43,20 +43,19 @@ public class Family_Fragment extends Fragment{
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        mPager = (ViewPager) view.findViewById(R.id.pager);
-        checkBox1 = (CheckBox) view.findViewById(R.id.checkBox1);
+        mPager = view.findViewById(R.id.pager);
+        checkBox1 = view.findViewById(R.id.checkBox1);
         mPagerAdapter = new ScreenSlidePagerAdapter1(getFragmentManager(),getContext());
         mPager.setAdapter(mPagerAdapter);
-        ViewPager.PageTransformer pageTransformer = new CubeOutTransformer();
-        mPager.setPageTransformer(true, pageTransformer);
+        mPager.setPageTransformer(true, new CubeOutTransformer());
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         checkBox1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (checkBox1.isChecked()) {
-                    remuteAudio();
+                    muteAudio();
                 } else {
-                    unremuteAudio();
+                    unmuteAudio();
                 }
             }
         });
@@ -99,19 +98,19 @@ public class Family_Fragment extends Fragment{
         }
     };
     //// Mute Audio
-    void remuteAudio() {
+    void muteAudio() {
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
     }
 
     //Audio Unmute
-    void unremuteAudio() {
+    void unmuteAudio() {
         audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
     }
 
 
     @Override
     public void onStop() {
-        unremuteAudio();
+        unmuteAudio();
         if (mediaPlayer != null) {
             checkBox1.setChecked(false);
             mediaPlayer.pause();
@@ -124,7 +123,7 @@ public class Family_Fragment extends Fragment{
 
         if(mediaPlayer!=null){
             mediaPlayer.release();
-            unremuteAudio();
+            unmuteAudio();
             checkBox1.setChecked(false);
         }
         Runtime.getRuntime().gc();

@@ -40,13 +40,13 @@ public class FlowerFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.flower_fragment_layout, container, false);
 
-        gallery = (Gallery) view.findViewById(R.id.FlowerGallery);
+        gallery = view.findViewById(R.id.FlowerGallery);
 
         gallery.setAdapter(new ImageAdapeter(getActivity(), images, height));
 
         text = getResources().getStringArray(R.array.flowers);
 
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
 
         myCustomPagerAdapter = new ViewPagerAdapter(getActivity(), images, sounds, text);
         viewPager.setAdapter(myCustomPagerAdapter);

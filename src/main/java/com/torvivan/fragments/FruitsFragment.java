@@ -87,9 +87,8 @@ public class FruitsFragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         height = dm.heightPixels;
         view =  inflater.inflate(R.layout.fruit_fragment_layout, container, false);
-        gallery=(Gallery) view.findViewById(R.id.FruitGallery);
-        ImageAdapeter myImageAdapter  = new ImageAdapeter(getActivity(), images,height);
-        gallery.setAdapter(myImageAdapter);
+        gallery=view.findViewById(R.id.FruitGallery);
+        gallery.setAdapter(new ImageAdapeter(getActivity(), images,height));
         text = getResources().getStringArray(R.array.fruits);
 
         viewPager = view.findViewById(R.id.viewPager);

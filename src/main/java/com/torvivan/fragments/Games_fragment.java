@@ -18,7 +18,7 @@ import com.torvivan.educationapp.R;
 public class Games_fragment extends Fragment {
 
 
-    private Button button1,button2,button3,button4;
+    private Button letterButton,numberButton,pictureButton,memoryButton;
     Context context;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
@@ -38,14 +38,14 @@ public class Games_fragment extends Fragment {
         context=getActivity();
         view=  inflater.inflate(R.layout.game_layout, container, false);
 
-        button2=(Button)view.findViewById(R.id.Numberbtn);
-        button1=(Button)view.findViewById(R.id.Letterbtn);
-        button3=(Button)view.findViewById(R.id.Picbtn);
-        button4=view.findViewById(R.id.memory_btn);
-        button1.setOnClickListener(GlobalClick_Listener);
-        button2.setOnClickListener(GlobalClick_Listener);
-        button3.setOnClickListener(GlobalClick_Listener);
-        button4.setOnClickListener(GlobalClick_Listener);
+        numberButton=view.findViewById(R.id.Numberbtn);
+        letterButton=view.findViewById(R.id.Letterbtn);
+        pictureButton=view.findViewById(R.id.Picbtn);
+        memoryButton=view.findViewById(R.id.memory_btn);
+        letterButton.setOnClickListener(GlobalClick_Listener);
+        numberButton.setOnClickListener(GlobalClick_Listener);
+        pictureButton.setOnClickListener(GlobalClick_Listener);
+        memoryButton.setOnClickListener(GlobalClick_Listener);
 
 
         return view;

@@ -101,7 +101,7 @@ public class GoodHabbits extends Fragment {
             R.raw.godhbtsound65,
     };
 
-    public ViewPager.OnPageChangeListener player=new ViewPager.OnPageChangeListener() {
+    public ViewPager.OnPageChangeListener pageChangeListener=new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -138,8 +138,8 @@ public class GoodHabbits extends Fragment {
         view =inflater.inflate(R.layout.activity_good_habbits, container, false);
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        youtube=(ImageView) view.findViewById(R.id.imageView);
-        mPager = (ViewPager) view.findViewById(R.id.pager);
+        youtube=view.findViewById(R.id.imageView);
+        mPager = view.findViewById(R.id.pager);
         mPager.setPageTransformer(true, new CubeOutTransformer());
 
         checkBox1=view.findViewById(R.id.checkBox1);
@@ -182,7 +182,7 @@ public class GoodHabbits extends Fragment {
         }
         mediaPlayer = MediaPlayer.create(getActivity(), mAudio[0]);
         mediaPlayer.start();
-        mPager.setOnPageChangeListener(player);
+        mPager.setOnPageChangeListener(pageChangeListener);
         mPager.setCurrentItem(selectedPage);
 
 

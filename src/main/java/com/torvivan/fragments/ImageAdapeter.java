@@ -18,7 +18,7 @@ class ImageAdapeter extends BaseAdapter {
     int[] list;
     int itembackground;
     int height;
-    Bitmap drawable_2;
+    Bitmap placeholder;
     BitmapFactory.Options options;
 
 
@@ -61,7 +61,7 @@ class ImageAdapeter extends BaseAdapter {
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             options.inJustDecodeBounds = false;
             options.inSampleSize = 4;
-            drawable_2 = BitmapFactory.decodeResource(context.getResources(),R.drawable.placeholder,options);
+            placeholder = BitmapFactory.decodeResource(context.getResources(),R.drawable.placeholder,options);
 
             convertView.setTag(holder);
         }else {
@@ -87,7 +87,7 @@ class ImageAdapeter extends BaseAdapter {
                 imageView.setImageBitmap(bitmap);
             } else {
                 final BitmapWorkerTask.AsyncDrawable asyncDrawable =
-                        new BitmapWorkerTask.AsyncDrawable(context.getResources(),  drawable_2, task);
+                        new BitmapWorkerTask.AsyncDrawable(context.getResources(),  placeholder, task);
                 imageView.setImageDrawable(asyncDrawable);
                 task.execute(image);
             }

@@ -114,9 +114,8 @@ public class JobsFragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         height = dm.heightPixels;
         view=  inflater.inflate(R.layout.jobs_fragment, container, false);
-        gallery =(Gallery) view.findViewById(R.id.JobsGallery);
-        ImageAdapeter myImageAdapter  = new ImageAdapeter(getActivity(), images,height);
-        gallery.setAdapter(myImageAdapter);
+        gallery = view.findViewById(R.id.JobsGallery);
+        gallery.setAdapter(new ImageAdapeter(getActivity(), images,height));
 
         text = getResources().getStringArray(R.array.jobs);
 

@@ -53,8 +53,7 @@ public class MarathiBarakhadi extends Fragment {
         view = inflater.inflate(R.layout.barakhadi_layout, container, false);
         btnpopup = view.findViewById(R.id.btnpopup);
         list = new ArrayList<>();
-        String[] str = getResources().getStringArray(R.array.vyanjan);
-        for (String value : str) {
+        for (String value : getResources().getStringArray(R.array.vyanjan)) {
             if (!value.equals("ङ") && !value.equals("ञ")) {
                 list.add(value);
             }
@@ -65,7 +64,7 @@ public class MarathiBarakhadi extends Fragment {
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view1, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 startActivity(i);
             }
         });

@@ -15,12 +15,12 @@ import androidx.fragment.app.Fragment;
 import com.torvivan.educationapp.R;
 
 public class MarathiMonths extends Fragment implements AdapterView.OnItemClickListener {
-    View view1;
+    View view;
     private CustomAdapter adapter;
     private int[] images = {R.raw.chaitra, R.raw.vaishakh, R.raw.jeshth, R.raw.ashadh, R.raw.shrawan, R.raw.bhadrapat,
                             R.raw.ashwin, R.raw.kartik, R.raw.margshirsh, R.raw.paush, R.raw.magh, R.raw.phalgun};
 
-    private int[] months = {R.raw.marathimarathi1, R.raw.marathimarathi2, R.raw.marathimarathi3, R.raw.marathimarathi4,
+    private int[] sounds = {R.raw.marathimarathi1, R.raw.marathimarathi2, R.raw.marathimarathi3, R.raw.marathimarathi4,
             R.raw.marathimarathi5, R.raw.marathimarathi6, R.raw.marathimarathi7, R.raw.marathimarathi8, R.raw.marathimarathi9,
             R.raw.marathimarathi10, R.raw.marathimarathi11, R.raw.marathimarathi12};
 
@@ -36,8 +36,8 @@ public class MarathiMonths extends Fragment implements AdapterView.OnItemClickLi
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         height = displayMetrics.heightPixels;
 
-        view1 = inflater.inflate(R.layout.marathi_months_layout, container, false);
-        listView = view1.findViewById(R.id.ListDays);
+        view = inflater.inflate(R.layout.marathi_months_layout, container, false);
+        listView = view.findViewById(R.id.ListDays);
 
         adapter = new CustomAdapter(getActivity(), getResources().getStringArray(R.array.marathimonths), images, height);
         listView.setAdapter(adapter);
@@ -47,7 +47,7 @@ public class MarathiMonths extends Fragment implements AdapterView.OnItemClickLi
         listView.setOnItemClickListener(this);
         mshortduration = getResources().getInteger(android.R.integer.config_shortAnimTime);
 
-        return view1;
+        return view;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MarathiMonths extends Fragment implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
         if (mediaPlayer != null)
             mediaPlayer.release();
-        mediaPlayer = MediaPlayer.create(getActivity(), months[i]);
+        mediaPlayer = MediaPlayer.create(getActivity(), sounds[i]);
         mediaPlayer.start();
     }
 }

@@ -93,9 +93,8 @@ public class School_Fragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         height = dm.heightPixels;
         view =  inflater.inflate(R.layout.school__fragment, container, false);
-        gallery=(Gallery) view.findViewById(R.id.gallery);
-        ImageAdapeter myImageAdapter  = new ImageAdapeter(getActivity(), images,height);
-        gallery.setAdapter(myImageAdapter);
+        gallery=view.findViewById(R.id.gallery);
+        gallery.setAdapter(new ImageAdapeter(getActivity(), images,height));
         text = getResources().getStringArray(R.array.School);
 
         viewPager = view.findViewById(R.id.viewPager);

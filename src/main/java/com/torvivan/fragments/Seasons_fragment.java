@@ -25,7 +25,7 @@ public class Seasons_fragment extends Fragment implements View.OnTouchListener, 
     MediaPlayer mediaPlayer;
     private String months[]={"फेब्रुवारी - मार्च - एप्रिल - मे","जुन - जुलै - ऑगस्ट - सप्टेंबर","ऑक्टोबर - नोव्हेंबर - डिसेंबर - जानेवारी"};
     private int images[] = {R.raw.summer,R.raw.rainy,R.raw.wintter};
-    private int season1[] = {R.raw.season1,R.raw.season3,R.raw.season2};
+    private int sounds[] = {R.raw.season1,R.raw.season3,R.raw.season2};
     private String seasons[]={"उन्हाळा / Summer","पावसाळा / Rainy","हिवाळा / Winter"};
     private int index = 0;
     @Override
@@ -88,13 +88,12 @@ public class Seasons_fragment extends Fragment implements View.OnTouchListener, 
             if(mediaPlayer!=null){
                 mediaPlayer.release();
             }
-            mediaPlayer = MediaPlayer.create(getActivity(), season1[index]);
+            mediaPlayer = MediaPlayer.create(getActivity(), sounds[index]);
             if(index>0){
                 mediaPlayer.start();
             }else {
                 // The first season's sound is played after a short delay
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         if(mediaPlayer!=null){
                             mediaPlayer.start();

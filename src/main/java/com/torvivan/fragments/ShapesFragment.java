@@ -32,10 +32,10 @@ public class ShapesFragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         height = metrics.heightPixels;
         view = inflater.inflate(R.layout.shapes_layout,container,false);
-        gallery = (Gallery)view.findViewById(R.id.ShapeGallery);
+        gallery = view.findViewById(R.id.ShapeGallery);
         gallery.setAdapter(new ImageAdapeter(getActivity(),images,height));
         text = getResources().getStringArray(R.array.shapes);
-        viewPager = (ViewPager)view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         myCustomPagerAdapter = new ViewPagerAdapter(getActivity(),images,sounds,text);
         viewPager.setAdapter(myCustomPagerAdapter);
         gallery.setSelection(0);

@@ -31,10 +31,10 @@ public class VegetableFragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         height = metrics.heightPixels;
         View view = inflater.inflate(R.layout.vegetables_fragment_layout,container,false);
-        gallery = (Gallery)view.findViewById(R.id.VegetableGallery);
+        gallery = view.findViewById(R.id.VegetableGallery);
         gallery.setAdapter(new ImageAdapeter(getActivity(),images,height));
         text = getResources().getStringArray(R.array.vegetables);
-        viewPager = (ViewPager)view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         myCustomPagerAdapter = new ViewPagerAdapter(getActivity(),images,sounds,text);
         viewPager.setAdapter(myCustomPagerAdapter);
         gallery.setSelection(0);

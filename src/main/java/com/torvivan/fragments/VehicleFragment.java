@@ -33,10 +33,10 @@ public class VehicleFragment extends Fragment {
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         height = metrics.heightPixels;
         View view = inflater.inflate(R.layout.vehicle_fragment_layout,container,false);
-        gallery = (Gallery)view.findViewById(R.id.VehicleGallery);
+        gallery = view.findViewById(R.id.VehicleGallery);
         gallery.setAdapter(new ImageAdapeter(getActivity(),images,height));
         text = getResources().getStringArray(R.array.vehicle);
-        viewPager = (ViewPager)view.findViewById(R.id.viewPager);
+        viewPager = view.findViewById(R.id.viewPager);
         myCustomPagerAdapter = new ViewPagerAdapter(getActivity(),images,sounds,text);
         viewPager.setAdapter(myCustomPagerAdapter);
         gallery.setSelection(0);
