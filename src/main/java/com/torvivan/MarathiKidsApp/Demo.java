@@ -53,8 +53,8 @@ public class Demo extends AppCompatActivity {
         StrictMode.setVmPolicy(builder.build());
         getSupportActionBar().setTitle(Html.fromHtml("<font color='#ffffff'>Saved Images</font>"));
 
-        gridvw = (GridView) findViewById(R.id.gv2);
-        rl = (RelativeLayout) findViewById(R.id.myfirstrel1);
+        gridvw = findViewById(R.id.gv2);
+        rl = findViewById(R.id.myfirstrel1);
 
         String extStorageState = Environment.getExternalStorageState();
 

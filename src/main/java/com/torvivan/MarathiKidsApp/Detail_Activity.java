@@ -38,22 +38,22 @@ public class Detail_Activity extends Activity implements ViewSwitcher.ViewFactor
 
 	ImageView btnprev;
 	ImageView btnnext;
-ImageView btncolour,btnback,btnplay,imageView;
+ImageView btncolour,btnback,btnplay,btnclear;
 	private TypedArray img;
 	int[] sounds;
 	Animation slide_in, slide_out;
 	private ImageSwitcher imageSwitcher;
 	CheckBox checkBox1, checkBox2;
-	private Animation animation1, animation2;
+	private Animation toMiddle, fromMiddle;
 	private boolean isLettershowing = true;
-	String[] str;
+	String[] letters;
 	DrawView drawview;
 	int cnt;
 	int grid;
 	Bundle extra;
 	MediaPlayer mp1;
 	private Bitmap bitmap;
-	LinearLayout layout_2;
+	LinearLayout surfaceLayout;
 	Canvas canvas;
 	float x1, x2;
 	SharedPreferences preferences;
@@ -67,24 +67,24 @@ ImageView btncolour,btnback,btnplay,imageView;
 				.getDefaultSharedPreferences(getBaseContext());
 				pref = preferences.getInt("index", 0);
 		
-		imageSwitcher = (ImageSwitcher) findViewById(R.id.imageSwitcher1); 
+		imageSwitcher = findViewById(R.id.imageSwitcher1); 
 		 audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 		extra = getIntent().getExtras();
 		cnt = extra.getInt("index");
 		grid = extra.getInt("grid");
-		imageView = (ImageView) findViewById(R.id.clear);
-		btncolour = (ImageView) findViewById(R.id.colour);
-		btnback = (ImageView) findViewById(R.id.btnback);
-		btnnext = (ImageView) findViewById(R.id.btnnext);
-		btnprev = (ImageView) findViewById(R.id.btnprevious);
-		btnplay = (ImageView) findViewById(R.id.btnplaysound);
-		checkBox2 = (CheckBox) findViewById(R.id.checkBox2);
-		checkBox1 = (CheckBox) findViewById(R.id.checkBox1);
+		btnclear = findViewById(R.id.clear);
+		btncolour = findViewById(R.id.colour);
+		btnback = findViewById(R.id.btnback);
+		btnnext = findViewById(R.id.btnnext);
+		btnprev = findViewById(R.id.btnprevious);
+		btnplay = findViewById(R.id.btnplaysound);
+		checkBox2 = findViewById(R.id.checkBox2);
+		checkBox1 = findViewById(R.id.checkBox1);
 
-		animation1 = AnimationUtils.loadAnimation(this, R.anim.to_middle);
-		animation2 = AnimationUtils.loadAnimation(this, R.anim.from_middle);
-		animation1.setAnimationListener(this);
-		animation2.setAnimationListener(this);
+		toMiddle = AnimationUtils.loadAnimation(this, R.anim.to_middle);
+		fromMiddle = AnimationUtils.loadAnimation(this, R.anim.from_middle);
+		toMiddle.setAnimationListener(this);
+		fromMiddle.setAnimationListener(this);
 
 		btnback.setOnClickListener(this);
 		btnplay.setOnClickListener(this);
@@ -98,7 +98,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 				R.anim.slide_in_right);
 
 		imageSwitcher.setOnTouchListener(this);
-		imageView.setVisibility(View.GONE);
+		btnclear.setVisibility(View.GONE);
 		btncolour.setVisibility(View.GONE);
 		btncolour.setOnClickListener(new View.OnClickListener() {
 
@@ -135,19 +135,19 @@ ImageView btncolour,btnback,btnplay,imageView;
 			}
 		});
 
-		imageView.setOnClickListener(new View.OnClickListener() {
+		btnclear.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				Animation animation = AnimationUtils.loadAnimation(getApplication(), R.animator.rotate);
-				imageView.startAnimation(animation);
-				setImage1();
+				btnclear.startAnimation(animation);
+				showTracing();
 			}
 		});
 
 		if (getIntent().getIntExtra("index_point", 0) == 0) {
 			img = getResources().obtainTypedArray(R.array.marathi1);
-			str = getResources().getStringArray(R.array.swar);
+			letters = getResources().getStringArray(R.array.swar);
 			sounds = new int[] { R.raw.mswar1, R.raw.mswar2, R.raw.mswar3,
 					R.raw.mswar4, R.raw.mswar5, R.raw.mswar6, R.raw.mswar7,
 					R.raw.mswar8, R.raw.mswar9, R.raw.mswar10, R.raw.mswar11,
@@ -155,7 +155,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 		}
 		else if (getIntent().getIntExtra("index_point", 0) == 1) {
 			img = getResources().obtainTypedArray(R.array.marathi2);
-			str = getResources().getStringArray(R.array.vyanjan);
+			letters = getResources().getStringArray(R.array.vyanjan);
 			sounds = new int[] {R.raw.mvanj1, R.raw.mvanj2, R.raw.mvanj3,
 					R.raw.mvanj4, R.raw.mvanj5, R.raw.mvanj6, R.raw.mvanj7,
 					R.raw.mvanj8, R.raw.mvanj9, R.raw.mvanj10, R.raw.mvanj11,
@@ -169,7 +169,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 		}
 		else if (getIntent().getIntExtra("index_point", 0) == 2) {
 			img = getResources().obtainTypedArray(R.array.image1);
-			str = getResources().getStringArray(R.array.enslishalpha);
+			letters = getResources().getStringArray(R.array.enslishalpha);
 			sounds = new int[] { R.raw.alpha, R.raw.alphb, R.raw.alphc,
 					R.raw.alphd, R.raw.alphe, R.raw.alphf, R.raw.alphg,
 					R.raw.alphh, R.raw.alphi, R.raw.alphj, R.raw.alphk,
@@ -180,7 +180,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 		}
 		else if (getIntent().getIntExtra("index_point", 0) == 3) {
 			img = getResources().obtainTypedArray(R.array.Numimage1);
-			str = getResources().getStringArray(R.array.ujalani);
+			letters = getResources().getStringArray(R.array.ujalani);
 			sounds = new int[] { R.raw.n1, R.raw.n2, R.raw.n3, R.raw.n4,
 					R.raw.n5, R.raw.n6, R.raw.n7, R.raw.n8, R.raw.n9,
 					R.raw.n10, R.raw.n11, R.raw.n12, R.raw.n13, R.raw.n14,
@@ -207,11 +207,11 @@ ImageView btncolour,btnback,btnplay,imageView;
 			@Override
 			public void onClick(View v) {
 				
-				imageView.setVisibility(View.VISIBLE);
+				btnclear.setVisibility(View.VISIBLE);
 				btncolour.setVisibility(View.VISIBLE);
 				imageSwitcher.clearAnimation();
-				imageSwitcher.setAnimation(animation1);
-				imageSwitcher.startAnimation(animation1);
+				imageSwitcher.setAnimation(toMiddle);
+				imageSwitcher.startAnimation(toMiddle);
 				
 				if (checkBox2.isChecked()) {
 					Toast.makeText(
@@ -224,11 +224,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 					int width = imageSwitcher.getWidth();
 					int height = imageSwitcher.getHeight();
 
-					layout_2 = (LinearLayout) findViewById(R.id.surfaceview);
-
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-							LinearLayout.LayoutParams.MATCH_PARENT,
-							LinearLayout.LayoutParams.MATCH_PARENT);
+					surfaceLayout = findViewById(R.id.surfaceview);
 
 					bitmap = Bitmap.createBitmap(width, height,
 							Bitmap.Config.ARGB_8888);
@@ -241,10 +237,10 @@ ImageView btncolour,btnback,btnplay,imageView;
 					int x = canvas.getWidth() / 2;
 					int y = (int) ((canvas.getHeight() / 2) - ((paint.descent() + paint
 							.ascent()) / 2));
-					canvas.drawText(str[cnt], x, y, paint);
+					canvas.drawText(letters[cnt], x, y, paint);
 
 					BitmapDrawable drawable = new BitmapDrawable(bitmap);
-					layout_2.setBackground(drawable);
+					surfaceLayout.setBackground(drawable);
 					drawview = new DrawView(Detail_Activity.this, width, height);
 					
 					btnnext.setEnabled(true);
@@ -252,7 +248,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 
 				} 
 				else { 
-					imageView.setVisibility(View.GONE);
+					btnclear.setVisibility(View.GONE);
 					btncolour.setVisibility(View.GONE);
 					imageSwitcher.removeAllViews();
 					imageSwitcher.setFactory(Detail_Activity.this);
@@ -351,7 +347,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 		}
 	}
 
-	public void setImage1() {
+	public void showTracing() {
 		try {
 			imageSwitcher.removeAllViews();
 			imageSwitcher.setOnTouchListener(null);
@@ -359,10 +355,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 			int width = imageSwitcher.getWidth();
 			int height = imageSwitcher.getHeight();
 
-			layout_2 = (LinearLayout) findViewById(R.id.surfaceview);
-
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+			surfaceLayout = findViewById(R.id.surfaceview);
 
 			bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			canvas = new Canvas(bitmap);
@@ -374,10 +367,10 @@ ImageView btncolour,btnback,btnplay,imageView;
 			int x = canvas.getWidth() / 2;
 			int y = (int) ((canvas.getHeight() / 2) - ((paint.descent() + paint
 					.ascent()) / 2));
-			canvas.drawText(str[cnt], x, y, paint);
+			canvas.drawText(letters[cnt], x, y, paint);
 
 			BitmapDrawable drawable = new BitmapDrawable(bitmap);
-			layout_2.setBackground(drawable);
+			surfaceLayout.setBackground(drawable);
 			drawview = new DrawView(Detail_Activity.this, width, height);
 			
 			btnnext.setEnabled(true);
@@ -395,7 +388,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 			if (cnt < img.length() - 1) {
 				cnt += 1;
 				if (checkBox2.isChecked()) {
-					setImage1();
+					showTracing();
 				}
 				else{
 				setImage();
@@ -412,7 +405,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 			if (cnt > 0) {
 				cnt -= 1;
 				if (checkBox2.isChecked()) {
-					setImage1();
+					showTracing();
 				}
 				else{
 				setImage();
@@ -428,7 +421,7 @@ ImageView btncolour,btnback,btnplay,imageView;
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		try {
-			if (animation == animation1) {
+			if (animation == toMiddle) {
 
 				try {
 					if (isLettershowing) {
@@ -440,8 +433,8 @@ ImageView btncolour,btnback,btnplay,imageView;
 				}
 
 				imageSwitcher.clearAnimation();
-				imageSwitcher.setAnimation(animation2);
-				imageSwitcher.startAnimation(animation2);
+				imageSwitcher.setAnimation(fromMiddle);
+				imageSwitcher.startAnimation(fromMiddle);
 			} else {
 				isLettershowing = !isLettershowing;
 			}

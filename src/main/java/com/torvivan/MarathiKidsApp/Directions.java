@@ -19,7 +19,7 @@ public class Directions extends Activity {
 		setContentView(R.layout.activity_directions);
 		mp= MediaPlayer.create(Directions.this, R.raw.disha1);
 		mp.start();
-		imageView=(ImageView)findViewById(R.id.imageView);
+		imageView=findViewById(R.id.imageView);
 		imageView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -16,7 +16,7 @@ public class DisplayPictureActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_display_picture);
 
-		button=(ImageButton)findViewById(R.id.getbutton);
+		button=findViewById(R.id.getbutton);
 
 		button.setOnClickListener(new View.OnClickListener() {      
 

@@ -31,7 +31,7 @@ public class DrawingView extends View {
 
 	// initial color
 	private int zoomControler = 20, paintAlpha = 255;
-	private int paintColor = (int) (0xff660000);
+	private int paintColor = 0xff660000;
 	float upY = 0;
 
 	// canvas
@@ -224,7 +224,7 @@ public class DrawingView extends View {
 
 	}
 
-	public void shpaes() {
+	public void shapes() {
 		RectF r = new RectF();
         r.set(10, 10, 10, 10);
 		drawCanvas.drawArc(r, 20, 20, true, drawPaint);		
@@ -281,7 +281,7 @@ public class DrawingView extends View {
 	}
 
 	public void setColor(String newColor) {
-		rl = (LinearLayout) findViewById(R.id.main_layout);
+		rl = findViewById(R.id.main_layout);
 		// set color
 		invalidate();
 		paintColor = Color.parseColor(newColor);

@@ -35,9 +35,9 @@ public class Game_Activity extends Activity implements
 	private String[][] questions;
 	private ArrayAdapter<String> adapter;
 	int num,cnt=0;
-	int id_2;
+	int gameOption;
 	SharedPreferences preference;
-	String ans1;
+	String answer;
 	List<String> sample;
 	List<Integer> sample1;
 	MediaPlayer mediaPlayer;
@@ -52,15 +52,15 @@ public class Game_Activity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_game_);
 		
-		textView=(TextView) findViewById(R.id.TitleText);
-		gridView=(GridView) findViewById(R.id.gridView1);
-		button=(Button) findViewById(R.id.Gridquestion);
+		textView=findViewById(R.id.TitleText);
+		gridView=findViewById(R.id.gridView1);
+		button=findViewById(R.id.Gridquestion);
 		preference = getApplicationContext().getSharedPreferences("Gameoption", 0);
-		id_2 = preference.getInt("id", 0);
+		gameOption = preference.getInt("id", 0);
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		height=metrics.heightPixels;
-		if(id_2==1)
+		if(gameOption==1)
 		{
 			textView.setText(getResources().getString(R.string.letter));
 			questions= new String [][]{
@@ -109,7 +109,7 @@ public class Game_Activity extends Activity implements
 					};
 
 		}
-		if(id_2==2)
+		if(gameOption==2)
 		{
 			textView.setText(getResources().getString(R.string.number));
 			questions= new String [][]{
@@ -159,7 +159,7 @@ public class Game_Activity extends Activity implements
 						R.raw.n16}
 			};
 		}
-		if(id_2==3)
+		if(gameOption==3)
 		{
 			textView.setText(getResources().getString(R.string.animals));
 			questions= new String [][]{
@@ -205,7 +205,7 @@ public class Game_Activity extends Activity implements
 	
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		try{
-			if (sample.get(position).equals(ans1)) {
+			if (sample.get(position).equals(answer)) {
 				if (mediaPlayer != null) {
 					mediaPlayer.release();
 				}
@@ -264,14 +264,14 @@ public class Game_Activity extends Activity implements
 	{
 		num=rand.nextInt(4);
 	}
-	ans1=sample.get(num);	
+	answer=sample.get(num);	
 	setAdapter();
 
     
 	}
 public void setAdapter()
 {
-	if(id_2==1||id_2==2)
+	if(gameOption==1||gameOption==2)
 	{
 		
 		
@@ -279,7 +279,7 @@ public void setAdapter()
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View view = super.getView(position, convertView, parent);
-				TextView textView=(TextView) view.findViewById(R.id.text);
+				TextView textView=view.findViewById(R.id.text);
 				
 				
 				if(height>1000)
@@ -325,7 +325,7 @@ public void setAdapter()
 		gridView.setAdapter(adapter);
         
 	}
-	if(id_2==3)
+	if(gameOption==3)
 	{
 		ImageAdapter imageAdapter=new ImageAdapter( this,sample,height);
 		gridView.setAdapter(imageAdapter);
@@ -343,13 +343,13 @@ public class ImageAdapter extends BaseAdapter
     Context context;
     int height;
 
-    public ImageAdapter(Context c,List<String> smplecalc,int h1) 
+    public ImageAdapter(Context c,List<String> pictures,int gridHeight) 
     {
         context = c;
-        images=smplecalc;
+        images=pictures;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-          height=h1;
+          height=gridHeight;
     }
 
     public int getCount() 

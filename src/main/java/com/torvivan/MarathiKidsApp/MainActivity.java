@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
 	boolean status;
 	public MediaPlayer mediaPlayer;
 	private GridView grid;
-	private String[] menu_2;
+	private String[] menuTitles;
 	GridAdapter adapter;
 	Information_Fragment fragment;
 	boolean isShown;
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
 		actionBar.setLogo(R.drawable.ic_launcher);
 		actionBar.setDisplayUseLogoEnabled(true);
 		actionBar.setDisplayShowHomeEnabled(true);
-		menu_2=MainActivity.this.getResources().getStringArray(R.array.menu);
+		menuTitles=MainActivity.this.getResources().getStringArray(R.array.menu);
 		RecyclerView recyclerView = findViewById(R.id.recycler_view);
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setItemViewCacheSize(20);
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
 				@Override
 				public int getSpanSize(int position) {
 					// view type 0 takes a single column, every other type spans the full row
-					if (adapter.getItemViewType(position) == 0) {
+					if (adapter.getItemViewType(position) == MainAdapter.ITEM_ACTIVITY) {
 						return 1;
 					}
 					return 2;
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements ActivityCompat.On
 		TypedArray imgs = getResources().obtainTypedArray(R.array.iconimg);
 
 		for (int i = 0; i < imgs.length(); i++) {
-			imageItems.add(new ImageItem(imgs.getResourceId(i, 1), menu_2[i]));
+			imageItems.add(new ImageItem(imgs.getResourceId(i, 1), menuTitles[i]));
 		}
 		imgs.recycle();
 		return imageItems;

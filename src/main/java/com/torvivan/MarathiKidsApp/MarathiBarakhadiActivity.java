@@ -62,11 +62,11 @@ public class MarathiBarakhadiActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_barakhadi);
 		AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-		customView=(CustomView) findViewById(R.id.view1);
-		imageView=(ImageView)findViewById(R.id.imageView1);
-		imgcolour=(ImageView) findViewById(R.id.colour1);
-		gridView = (GridView) findViewById(R.id.gridView1);
-		textView=(TextView)findViewById(R.id.Maintext);
+		customView=findViewById(R.id.view1);
+		imageView=findViewById(R.id.imageView1);
+		imgcolour=findViewById(R.id.colour1);
+		gridView = findViewById(R.id.gridView1);
+		textView=findViewById(R.id.Maintext);
 
 		list = new ArrayList<String>();
 		display = new DisplayMetrics();
@@ -81,10 +81,9 @@ public class MarathiBarakhadiActivity extends Activity {
 		databaseHelper = new DatabaseHelper(this);
 
 		list = databaseHelper.getListById(position);
-		CustomAdapter1 c = new CustomAdapter1(this, list,height);
 
 		textView.setText(value);
-		gridView.setAdapter(c);
+		gridView.setAdapter(new CustomAdapter1(this, list,height));
 		imageView.setOnClickListener(new View.OnClickListener()
 		{
 			
@@ -187,7 +186,7 @@ public class MarathiBarakhadiActivity extends Activity {
 			mediaPlayer.release();
 		}
 		startActivity(new Intent(this, SubTaskActivity.class));
-		MarathiBarakhadiActivity.super.onBackPressed();
+		super.onBackPressed();
 	}
 
 	public static class CustomAdapter1 extends BaseAdapter 
@@ -215,7 +214,7 @@ public class MarathiBarakhadiActivity extends Activity {
 				convertView=inflater.inflate(R.layout.singlie_textview, null);
 			}
 
-			TextView tv=(TextView) convertView.findViewById(R.id.text1);
+			TextView tv=convertView.findViewById(R.id.text1);
 
 			tv.setText(list.get(position));
 			tv.setTypeface(Typeface.createFromAsset(context.getAssets(),"shivaji.ttf"));

@@ -26,13 +26,13 @@ AdapterView.OnItemClickListener
 	ArrayList<ViewFlipper> flippers;
 	GridView gridView;
 	int flippedCount=0;
-	ArrayList<Integer> sub;
+	ArrayList<Integer> flippedPositions;
 	String[] values;
 	int[] images;
-	boolean isTrue;
+	boolean isMatch;
 	MediaPlayer mediaPlayer;
 	MediaPlayer mediaPlayer1;
-	ArrayList<Integer> contains;
+	ArrayList<Integer> matchedPositions;
 	int currentItem=0;
 	int height;
 	Handler handler;
@@ -93,7 +93,7 @@ AdapterView.OnItemClickListener
 		setContentView(R.layout.activity_memory_game);
 
 
-		textView=(TextView)findViewById(R.id.TitleText);
+		textView=findViewById(R.id.TitleText);
 		textView.setText("बौद्धिक खेळ");
 
 
@@ -102,7 +102,7 @@ AdapterView.OnItemClickListener
 		height = metrics.heightPixels;
 		Log.e("screen height", String.valueOf(height));
 		height=height/7+5;
-		gridView=(GridView)findViewById(R.id.gridView1);
+		gridView=findViewById(R.id.gridView1);
 		handler=new Handler();
 		random();
 	}
@@ -116,16 +116,16 @@ AdapterView.OnItemClickListener
 		}
 		images=bigimgarr[currentItem];
 		values=bigvaluesarr[currentItem];
-		contains=new ArrayList<Integer>();
+		matchedPositions=new ArrayList<Integer>();
 		flippers=new ArrayList<ViewFlipper>();
-		sub=new ArrayList<Integer>();
+		flippedPositions=new ArrayList<Integer>();
 		customGridAdapter=new CustomGridAdapter(MarathiMemoryGameActivity.this, images,height);
 		customGridAdapter.notifyDataSetChanged();
 		gridView.setAdapter(customGridAdapter);
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-		ViewFlipper flipper=(ViewFlipper)view.findViewById(R.id.flipper1);
+		ViewFlipper flipper=view.findViewById(R.id.flipper1);
 		if(checkForposition(position))
 		{
 			gridView.getChildAt(position).setClickable(false);
@@ -136,7 +136,7 @@ AdapterView.OnItemClickListener
 			{
 				flipper.setDisplayedChild(1);
 				flippers.add(flipper);
-				sub.add(position);
+				flippedPositions.add(position);
 				flippedCount++;
 				Log.e("i :", String.valueOf(flippedCount));
 			}
@@ -147,8 +147,8 @@ AdapterView.OnItemClickListener
 					@Override
 					public void run() {
 						gridView.setOnItemClickListener(null);
-						isTrue=comparecards(sub);
-						if(isTrue)
+						isMatch=comparecards(flippedPositions);
+						if(isMatch)
 						{
 							if(mediaPlayer1!=null)
 							{
@@ -164,13 +164,13 @@ AdapterView.OnItemClickListener
 							}
 							mediaPlayer1 =MediaPlayer.create(getApplicationContext(),R.raw.sound_notmatch);
 							mediaPlayer1.start();
-							for (ViewFlipper flippers1 : flippers){
-								flippers1.setDisplayedChild(0);
+							for (ViewFlipper openFlipper : flippers){
+								openFlipper.setDisplayedChild(0);
 							}
 						}
 						gridView.setOnItemClickListener(MarathiMemoryGameActivity.this);
 						flippers=new ArrayList<>();
-						sub=new ArrayList<>();
+						flippedPositions=new ArrayList<>();
 						flippedCount=0;
 					}
 				};
@@ -180,23 +180,23 @@ AdapterView.OnItemClickListener
 	}
 
 	private boolean checkForposition(int position) {
-		for(int i=0;i<contains.size();i++){
-			if(position==contains.get(i))
+		for(int i=0;i<matchedPositions.size();i++){
+			if(position==matchedPositions.get(i))
 				return true;
 		}return false;
 	}
 
-	public boolean comparecards(ArrayList<Integer> arraylist){
+	public boolean comparecards(ArrayList<Integer> positions){
 		boolean check;
 		try{
 
-			if((values[arraylist.get(0)]).equals(values[arraylist.get(1)]))
+			if((values[positions.get(0)]).equals(values[positions.get(1)]))
 			{
-				contains.add(arraylist.get(0));
-				contains.add(arraylist.get(1));
+				matchedPositions.add(positions.get(0));
+				matchedPositions.add(positions.get(1));
 				check=true;
-				Log.e("Contains list size: ", String.valueOf(contains.size()));
-				if(contains.size()==20){
+				Log.e("Contains list size: ", String.valueOf(matchedPositions.size()));
+				if(matchedPositions.size()==20){
 					if(mediaPlayer!=null){
 						mediaPlayer.release();
 					}
@@ -216,7 +216,7 @@ AdapterView.OnItemClickListener
 			{
 				check=false;
 			}
-			arraylist.clear();
+			positions.clear();
 			return check;
 		}catch (IndexOutOfBoundsException e){
 			Toast.makeText(this,"कृपया पुन्हा एकदा बौद्धिक खेळ चालू करा.",Toast.LENGTH_LONG).show();

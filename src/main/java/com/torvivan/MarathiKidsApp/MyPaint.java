@@ -40,9 +40,9 @@ public class MyPaint extends Activity implements OnClickListener {
 		setContentView(R.layout.activity_paint);
 
 		paintMode = 0;
-		drawView = (DrawingView) findViewById(R.id.drawing);
+		drawView = findViewById(R.id.drawing);
 
-		LinearLayout paintLayout = (LinearLayout) findViewById(R.id.paint_colors);
+		LinearLayout paintLayout = findViewById(R.id.paint_colors);
 		currPaint = (ImageButton) paintLayout.getChildAt(0);
 		currPaint.setImageResource(R.drawable.paint_selected);
 
@@ -50,13 +50,13 @@ public class MyPaint extends Activity implements OnClickListener {
 		mediumBrush = getResources().getInteger(R.integer.medium_size);
 		largeBrush = getResources().getInteger(R.integer.large_size);
 
-		drawBtn = (ImageButton) findViewById(R.id.draw_btn);
-		eraseBtn = (ImageButton) findViewById(R.id.erase_btn);
-		newBtn = (ImageButton) findViewById(R.id.new_btn);
-		saveBtn = (ImageButton) findViewById(R.id.save_btn);
-		opacityBtn = (ImageButton) findViewById(R.id.opacity_btn);
-		magicBtn = (ImageButton) findViewById(R.id.magic);
-		galleryBtn = (ImageButton) findViewById(R.id.gallery);
+		drawBtn = findViewById(R.id.draw_btn);
+		eraseBtn = findViewById(R.id.erase_btn);
+		newBtn = findViewById(R.id.new_btn);
+		saveBtn = findViewById(R.id.save_btn);
+		opacityBtn = findViewById(R.id.opacity_btn);
+		magicBtn = findViewById(R.id.magic);
+		galleryBtn = findViewById(R.id.gallery);
 		drawBtn.setOnClickListener(this);
 		eraseBtn.setOnClickListener(this);
 		newBtn.setOnClickListener(this);
@@ -129,8 +129,8 @@ public class MyPaint extends Activity implements OnClickListener {
 			final Dialog seekDialog = new Dialog(this);
 			seekDialog.setTitle(R.string.opacity);
 			seekDialog.setContentView(R.layout.opacity_chooser);
-			final TextView seekTxt = (TextView) seekDialog.findViewById(R.id.opq_txt);
-			final SeekBar seekOpq = (SeekBar) seekDialog.findViewById(R.id.opacity_seek);
+			final TextView seekTxt = seekDialog.findViewById(R.id.opq_txt);
+			final SeekBar seekOpq = seekDialog.findViewById(R.id.opacity_seek);
 			seekOpq.setMax(100);
 			int currLevel = drawView.getPaintAlpha();
 			seekTxt.setText(currLevel + "%");
@@ -149,7 +149,7 @@ public class MyPaint extends Activity implements OnClickListener {
 				public void onStopTrackingTouch(SeekBar seekBar) {
 				}
 			});
-			Button opqBtn = (Button) seekDialog.findViewById(R.id.opq_ok);
+			Button opqBtn = seekDialog.findViewById(R.id.opq_ok);
 			opqBtn.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -45,13 +45,12 @@ public class SubTaskActivity extends FragmentActivity {
 		setContentView(R.layout.activity_sub_task);
 
 		pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-		int newposition = getIntent().getIntExtra("position", 0);
-		switch (newposition) {
+		int position = getIntent().getIntExtra("position", 0);
+		switch (position) {
 	
 		case 1:
 			ft = getSupportFragmentManager().beginTransaction();
-			MarathiVarnmala marathvarnmala = new MarathiVarnmala();
-			ft.replace(R.id.BaseFrame, marathvarnmala);
+			ft.replace(R.id.BaseFrame, new MarathiVarnmala());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -60,8 +59,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 2:
 			ft = getSupportFragmentManager().beginTransaction();
-			EnglishVarnmala engvarnmala = new EnglishVarnmala();
-			ft.replace(R.id.BaseFrame, engvarnmala);
+			ft.replace(R.id.BaseFrame, new EnglishVarnmala());
 			ft.commit();
 
 			// logging analytics
@@ -71,8 +69,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 3:
 			ft = getSupportFragmentManager().beginTransaction();
-			MarathiBarakhadi barakhadi = new MarathiBarakhadi();
-			ft.replace(R.id.BaseFrame, barakhadi);
+			ft.replace(R.id.BaseFrame, new MarathiBarakhadi());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -81,8 +78,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 4:
 			ft = getSupportFragmentManager().beginTransaction();
-			NumbersFragment numbers = new NumbersFragment();
-			ft.replace(R.id.BaseFrame, numbers);
+			ft.replace(R.id.BaseFrame, new NumbersFragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -91,8 +87,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 5:
 			ft = getSupportFragmentManager().beginTransaction();
-			MarathiMonths marathimonth = new MarathiMonths();
-			ft.replace(R.id.BaseFrame, marathimonth);
+			ft.replace(R.id.BaseFrame, new MarathiMonths());
 			ft.commit();
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
 					"action", "Marathi Month");
@@ -100,8 +95,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 6:
 			ft = getSupportFragmentManager().beginTransaction();
-			EnglishMonths_fragment englishmonth = new EnglishMonths_fragment();
-			ft.replace(R.id.BaseFrame, englishmonth);
+			ft.replace(R.id.BaseFrame, new EnglishMonths_fragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -110,8 +104,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 7:
 			ft = getSupportFragmentManager().beginTransaction();
-			DaysFragment days_fragment = new DaysFragment();
-			ft.replace(R.id.BaseFrame, days_fragment);
+			ft.replace(R.id.BaseFrame, new DaysFragment());
 			ft.commit();
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
 					"action", "Day");
@@ -119,8 +112,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 8:
 			ft = getSupportFragmentManager().beginTransaction();
-			ShapesFragment shapesfragment = new ShapesFragment();
-			ft.replace(R.id.BaseFrame, shapesfragment);
+			ft.replace(R.id.BaseFrame, new ShapesFragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -129,8 +121,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 9:
 			ft = getSupportFragmentManager().beginTransaction();
-			FruitsFragment fruitfragment = new FruitsFragment();
-			ft.replace(R.id.BaseFrame, fruitfragment);
+			ft.replace(R.id.BaseFrame, new FruitsFragment());
 			ft.commit();
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
 					"action", "Fruit");
@@ -138,8 +129,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 10:
 			ft = getSupportFragmentManager().beginTransaction();
-			VegetableFragment vegetablefragment = new VegetableFragment();
-			ft.replace(R.id.BaseFrame, vegetablefragment);
+			ft.replace(R.id.BaseFrame, new VegetableFragment());
 			ft.commit();
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
 					"action", "Vegetables");
@@ -147,8 +137,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 11:
 			ft = getSupportFragmentManager().beginTransaction();
-			FlowerFragment flfragment = new FlowerFragment();
-			ft.replace(R.id.BaseFrame, flfragment);
+			ft.replace(R.id.BaseFrame, new FlowerFragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -157,8 +146,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 12:
 			ft = getSupportFragmentManager().beginTransaction();
-			VehicleFragment vehicleFragment = new VehicleFragment();
-			ft.replace(R.id.BaseFrame, vehicleFragment);
+			ft.replace(R.id.BaseFrame, new VehicleFragment());
 			ft.commit();
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
 					"action", "Vehicle");
@@ -166,8 +154,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 13:
 			ft = getSupportFragmentManager().beginTransaction();
-			BirdsFragment birdsfragment = new BirdsFragment();
-			ft.replace(R.id.BaseFrame, birdsfragment);
+			ft.replace(R.id.BaseFrame, new BirdsFragment());
 			ft.commit();
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
 					"action", "Bird");
@@ -175,8 +162,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 14:
 			ft = getSupportFragmentManager().beginTransaction();
-			AnimalsFragment animalsfragment = new AnimalsFragment();
-			ft.replace(R.id.BaseFrame, animalsfragment);
+			ft.replace(R.id.BaseFrame, new AnimalsFragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -185,8 +171,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 15:
 			ft = getSupportFragmentManager().beginTransaction();
-			Color_fragment Colorfragment = new Color_fragment();
-			ft.replace(R.id.BaseFrame, Colorfragment);
+			ft.replace(R.id.BaseFrame, new Color_fragment());
 			ft.commit();
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
 					"action", "color");
@@ -194,8 +179,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 16:
 			ft = getSupportFragmentManager().beginTransaction();
-			Seasons_fragment seasonfragment = new Seasons_fragment();
-			ft.replace(R.id.BaseFrame, seasonfragment);
+			ft.replace(R.id.BaseFrame, new Seasons_fragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -204,8 +188,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 17:
 			ft = getSupportFragmentManager().beginTransaction();
-			ComputerPartsFragment compartfragment = new ComputerPartsFragment();
-			ft.replace(R.id.BaseFrame, compartfragment);
+			ft.replace(R.id.BaseFrame, new ComputerPartsFragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -214,8 +197,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 18:
 			ft = getSupportFragmentManager().beginTransaction();
-			JobsFragment jobsfragment = new JobsFragment();
-			ft.replace(R.id.BaseFrame, jobsfragment);
+			ft.replace(R.id.BaseFrame, new JobsFragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -223,8 +205,7 @@ public class SubTaskActivity extends FragmentActivity {
 			break;
 		case 19:
 			ft = getSupportFragmentManager().beginTransaction();
-			School_Fragment schoolfragment = new School_Fragment();
-			ft.replace(R.id.BaseFrame, schoolfragment);
+			ft.replace(R.id.BaseFrame, new School_Fragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -233,8 +214,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 20:
 			ft = getSupportFragmentManager().beginTransaction();
-			Body_Fragment bodyfragment = new Body_Fragment ();
-			ft.replace(R.id.BaseFrame, bodyfragment);
+			ft.replace(R.id.BaseFrame, new Body_Fragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -243,8 +223,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 21:
 			ft = getSupportFragmentManager().beginTransaction();
-			Family_Fragment familyfragment = new Family_Fragment();
-			ft.replace(R.id.BaseFrame, familyfragment);
+			ft.replace(R.id.BaseFrame, new Family_Fragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -253,8 +232,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 22:
 			ft = getSupportFragmentManager().beginTransaction();
-			GoodHabbits goodhabbitfragment = new GoodHabbits();
-			ft.replace(R.id.BaseFrame, goodhabbitfragment);
+			ft.replace(R.id.BaseFrame, new GoodHabbits());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",
@@ -263,8 +241,7 @@ public class SubTaskActivity extends FragmentActivity {
 
 		case 24:
 			ft = getSupportFragmentManager().beginTransaction();
-			Games_fragment gamefragment = new Games_fragment();
-			ft.replace(R.id.BaseFrame, gamefragment);
+			ft.replace(R.id.BaseFrame, new Games_fragment());
 			ft.commit();
 			// logging analytics
 			AnalyticsSingleton.logEvent(SubTaskActivity.this, "user_activity",

@@ -39,7 +39,7 @@ public class ViewHgImage extends Activity {
 
 		final String[] filePath = intent.getStringArrayExtra("filepath");
 
-		dspimg = (ImageView) findViewById(R.id.imageView1);
+		dspimg = findViewById(R.id.imageView1);
 
 		bmp = BitmapFactory.decodeFile(filePath[pos]);
 
@@ -83,8 +83,8 @@ public class ViewHgImage extends Activity {
 			fpath = Environment.getExternalStorageDirectory();
 			dir = new File(fpath.getAbsolutePath() + "/ShareImages1/");
 			
-			Random i = new Random();
-			int k = i.nextInt(20);
+			Random random = new Random();
+			int k = random.nextInt(20);
 			dir.mkdirs();
 			fname = "Imgshare-"+k+".jpeg";
 			file = new File(dir, fname);
