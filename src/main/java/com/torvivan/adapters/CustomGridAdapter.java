@@ -17,16 +17,16 @@ public class CustomGridAdapter extends BaseAdapter {
     Context context;
     int[] images;
     int height;
-    Animation animation1, animation2, animation3, animation4;
+    Animation slideInRight, slideOutToLeft, slideInLeft, slideOutToRight;
 
     public CustomGridAdapter(Context context, int[] images, int height) {
         this.context = context;
         this.images = images;
         this.height = height;
-        animation1 = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
-        animation2 = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_left);
-        animation3 = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
-        animation4 = AnimationUtils.loadAnimation(context, R.anim.slide_out_from_right);
+        slideInRight = AnimationUtils.loadAnimation(context, R.anim.slide_in_right);
+        slideOutToLeft = AnimationUtils.loadAnimation(context, R.anim.slide_out_to_left);
+        slideInLeft = AnimationUtils.loadAnimation(context, R.anim.slide_in_left);
+        slideOutToRight = AnimationUtils.loadAnimation(context, R.anim.slide_out_from_right);
     }
 
     @Override
@@ -48,27 +48,27 @@ public class CustomGridAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         ImageView imageView, imageView2;
-        final ViewFlipper viewFlipper1;
+        final ViewFlipper viewFlipper;
 
         if (convertView == null) {
-            LayoutInflater inflater2 = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = inflater2.inflate(R.layout.custom_adapter_layout, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = inflater.inflate(R.layout.custom_adapter_layout, null);
         } else {
             view = convertView;
         }
-        viewFlipper1 = (ViewFlipper) view.findViewById(R.id.flipper1);
-        imageView = (ImageView) view.findViewById(R.id.imageView1);
-        imageView2 = (ImageView) view.findViewById(R.id.imageView2);
+        viewFlipper = view.findViewById(R.id.flipper1);
+        imageView = view.findViewById(R.id.imageView1);
+        imageView2 = view.findViewById(R.id.imageView2);
         imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, height));
         imageView2.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, height));
         imageView2.setBackgroundResource(images[position]);
-        if (viewFlipper1.getDisplayedChild() == 0) {
-            viewFlipper1.setInAnimation(animation3);
-            viewFlipper1.setOutAnimation(animation4);
+        if (viewFlipper.getDisplayedChild() == 0) {
+            viewFlipper.setInAnimation(slideInLeft);
+            viewFlipper.setOutAnimation(slideOutToRight);
 
         } else {
-            viewFlipper1.setInAnimation(animation1);
-            viewFlipper1.setOutAnimation(animation2);
+            viewFlipper.setInAnimation(slideInRight);
+            viewFlipper.setOutAnimation(slideOutToLeft);
 
         }
 

@@ -50,8 +50,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         list = imageItems;
         boolean showGamezopDashboardCard = remoteConfig.getBoolean("show_gamezop_cards_marathi");
         if (showGamezopDashboardCard) {
-            Object obj = new Object();
-            imageItemList.add(list.size() / 2 - 1, obj);
+            imageItemList.add(list.size() / 2 - 1, new Object());
         }
     }
 
@@ -85,8 +84,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public int getItemViewType(int position) {
-        boolean showDesiDashboardCard = remoteConfig.getBoolean("show_gamezop_cards_marathi");
-        if (showDesiDashboardCard) {
+        boolean showGamezopDashboardCard = remoteConfig.getBoolean("show_gamezop_cards_marathi");
+        if (showGamezopDashboardCard) {
             if (imageItemList.get(position) instanceof ImageItem) {
                 return ITEM_ACTIVITY;
             } else {
@@ -157,8 +156,8 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         context.startActivity(intent);
                     } else {
-                        Handler handler5 = new Handler();
-                        handler5.postDelayed(new Runnable() {
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (adIndex >= 3) {
@@ -216,9 +215,9 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         void startAppropriateActivity(Context context, int position) {
             if (position == 22) {
-                Intent myPaint1 = new Intent();
-                myPaint1.setClass(context, Directions.class);
-                context.startActivity(myPaint1);
+                Intent directions = new Intent();
+                directions.setClass(context, Directions.class);
+                context.startActivity(directions);
             } else if (position == 24) {
 
                 Intent myPaint = new Intent();

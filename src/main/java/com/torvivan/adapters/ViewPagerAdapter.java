@@ -18,7 +18,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     LayoutInflater layoutInflater;
     int[] images;
-    int[] sound1;
+    int[] sounds;
     String[] text;
     Context context;
     MediaPlayer mediaPlayer;
@@ -26,7 +26,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     public ViewPagerAdapter(Context context, int[] images, int[] sound, String[] text) {
         this.context = context;
         this.images = images;
-        this.sound1 = sound;
+        this.sounds = sound;
         this.text = text;
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -45,15 +45,15 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
 
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = layoutInflater.inflate(R.layout.activity_view_pager_adapter, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.Fullimage);
+        ImageView imageView = view.findViewById(R.id.Fullimage);
         imageView.setImageResource(images[position]);
-        TextView textView = (TextView) view.findViewById(R.id.pagerText);
+        TextView textView = view.findViewById(R.id.pagerText);
         textView.setText(text[position]);
         container.addView(view);
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
                 }
-                mediaPlayer = MediaPlayer.create(context, sound1[position]);
+                mediaPlayer = MediaPlayer.create(context, sounds[position]);
                 mediaPlayer.start();
 
             }
