@@ -24,14 +24,14 @@ public class InterstitialAdLoader {
     public static void showInterstitial(Runnable interstitialDismissCallback) {
         AdsConstants.interstitialDismissCallback = interstitialDismissCallback;
 
-        if (isUnityReady())
+        if (isAdmobReady())
             AdmobHandler.showInterstitial();
     }
 
     public static void showInterstitial() {
         AdsConstants.interstitialDismissCallback = null;
 
-        if (isUnityReady()) {
+        if (isAdmobReady()) {
             AdmobHandler.showInterstitial();
         }
     }
@@ -39,7 +39,7 @@ public class InterstitialAdLoader {
     public static boolean isAdLoaded() {
         if (StaticHelpers.isAdsRemoved()) return false;
 
-        return isUnityReady();
+        return isAdmobReady();
     }
 
     public static void loadFallbackInterstitial(AdNetwork network) {
@@ -60,8 +60,7 @@ public class InterstitialAdLoader {
         }
     }
 
-    // Despite the name, this reports whether the Admob interstitial is loaded.
-    private static boolean isUnityReady() {
+    private static boolean isAdmobReady() {
         return AdmobHandler.isAdLoaded();
     }
 

@@ -36,8 +36,8 @@ public class AdmobHandler {
 
     private AdView adView;
 
-    public static synchronized void initialiseAdmob(BaseApp activity) {
-        initSdk(activity);
+    public static synchronized void initialiseAdmob(BaseApp app) {
+        initSdk(app);
     }
 
     public static volatile InterstitialAd interstitialAd;
@@ -97,8 +97,8 @@ public class AdmobHandler {
         }
     }
 
-    private static void initSdk(BaseApp activity) {
-        MobileAds.initialize(activity, new OnInitializationCompleteListener() {
+    private static void initSdk(BaseApp app) {
+        MobileAds.initialize(app, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
             }
